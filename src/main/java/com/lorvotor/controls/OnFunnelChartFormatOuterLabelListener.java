@@ -1,0 +1,13 @@
+package com.lorvotor.controls;
+
+/**
+ * Interface to be fired when event occurs
+ *
+ */
+public interface OnFunnelChartFormatOuterLabelListener
+{
+    /**
+     * Occurs when owner control raised event 
+     */
+    public String onFormatLabel(FunnelChartView sender, FunnelChartFormatLabelEvent args);
+}

@@ -1,0 +1,4 @@
+package com.lorvotor.controls;
+
+/* synthetic */class SeriesViewerImplementation$50 {
+}
