@@ -212,6 +212,19 @@ public class AsyncVirtualDataSourceProviderWorker
 			{
 				return false;
 			}
+			// The loop starts with the first request, once a subclass is fully constructed.
+			if (this._thread == null)
+			{
+				this._thread = new Thread(new Runnable()
+				{
+					public void run()
+					{
+						doWork();
+					}
+				});
+				this._thread.setDaemon(true);
+				this._thread.start();
+			}
 			// HIGH requests go to the front, so the most recent HIGH request is taken next. Every
 			// other priority goes to the back.
 			if (priority == DataSourcePageRequestPriority.HIGH)
@@ -258,6 +271,7 @@ public class AsyncVirtualDataSourceProviderWorker
 	}
 
 	private boolean _isShutdown;
+	private Thread _thread;
 	public boolean setIsShutdown(boolean value)
 	{
 		this._isShutdown = value;
@@ -394,6 +408,7 @@ public class AsyncVirtualDataSourceProviderWorker
 		if (retryDelay > AsyncVirtualDataSourceProviderWorker.MaxRetryDelay)
 		{
 			this.removePageRequest(index);
+			return;
 		}
 		// A retry can only be scheduled through the execution context. Without one, the worker
 		// shuts down.

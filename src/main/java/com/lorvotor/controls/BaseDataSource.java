@@ -37,7 +37,7 @@ public class BaseDataSource implements DataSource
         _implementation = implementation;
 
         // Create an external data source proxy.
-        implementation.setExternalDataSource(new ExternalDataSourceImpl());
+        implementation.setExternalDataSource(new ExternalDataSourceImpl(this));
 
         // Initialize default execution context
         _implementation.setExecutionContext(new DefaultDataSourceExecutionContext(context));

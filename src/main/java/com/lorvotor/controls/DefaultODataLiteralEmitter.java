@@ -4,6 +4,9 @@ import java.util.Calendar;
 
 public class DefaultODataLiteralEmitter implements ODataLiteralEmitter
 {
+	// Indexed by DataSourceSchemaPropertyType.getValue(), for the types of isof() and cast().
+	private static final String[] EDM_TYPE_NAMES = { "String", "Int32", "Boolean", "Int64", "Int16", "Double", "Decimal", "Single", "DateTime", "DateTimeOffset", "Byte" };
+
 	public String emitLiteral(Object item, boolean isProperty)
 	{
 		if (item == null)
@@ -18,9 +21,13 @@ public class DefaultODataLiteralEmitter implements ODataLiteralEmitter
 		if (item instanceof String)
 		{
 			String str = item.toString();
-			// Property names pass through bare, while string values are wrapped in single quotes.
-			return !isProperty ? StringHelper.add(StringHelper.add("'", str), "'") : str;
+			// Property names pass through bare, while string values are wrapped in single quotes,
+			// a quote inside doubled.
+			return !isProperty ? StringHelper.add(StringHelper.add("'", str.replace("'", "''")), "'") : str;
 		}
+		
+		if (item instanceof DataSourceSchemaPropertyType && item != DataSourceSchemaPropertyType.OBJECT_VALUE)
+			return StringHelper.add(StringHelper.add("'Edm.", EDM_TYPE_NAMES[((DataSourceSchemaPropertyType)item).getValue()]), "'");
 		
 		return item.toString();
 	}

@@ -1004,7 +1004,7 @@ public abstract class FilterExpression
 	public FilterExpression isOf( DataSourceSchemaPropertyType type )
 	{
 		// The enum constant itself is stored as the literal value.
-		return FilterExpression.function(FilterExpressionFunctionType.IS_OF, FilterExpression.literal(type) );
+		return FilterExpression.function(FilterExpressionFunctionType.IS_OF, this, FilterExpression.literal(type) );
 	}
 	
 	/**
@@ -1015,7 +1015,7 @@ public abstract class FilterExpression
 	 */
 	public FilterExpression cast( DataSourceSchemaPropertyType type )
 	{
-		return FilterExpression.function(FilterExpressionFunctionType.CAST, FilterExpression.literal(type) );
+		return FilterExpression.function(FilterExpressionFunctionType.CAST, this, FilterExpression.literal(type) );
 	}
 	
 	/**
@@ -1028,7 +1028,7 @@ public abstract class FilterExpression
 	{
 		// The type name is stored as a string literal. It is not converted to a
 		// DataSourceSchemaPropertyType here.
-		return FilterExpression.function(FilterExpressionFunctionType.IS_OF, FilterExpression.literal(type) );
+		return FilterExpression.function(FilterExpressionFunctionType.IS_OF, this, FilterExpression.literal(type) );
 	}
 	
 	/**
@@ -1039,7 +1039,7 @@ public abstract class FilterExpression
 	 */
 	public FilterExpression cast( String type )
 	{
-		return FilterExpression.function(FilterExpressionFunctionType.CAST, FilterExpression.literal(type) );
+		return FilterExpression.function(FilterExpressionFunctionType.CAST, this, FilterExpression.literal(type) );
 	}
 	
 	// region ExpressionTreeVisitor

@@ -695,7 +695,7 @@ public class FilterFactory
 	public FilterExpression now()
 	{
 		// No argument is passed to the function node.
-		return FilterExpression.function(FilterExpressionFunctionType.YEAR);
+		return FilterExpression.function(FilterExpressionFunctionType.NOW);
 	}
 
 	/**  
@@ -707,7 +707,7 @@ public class FilterFactory
 	*/
 	public FilterExpression isOf(FilterExpression left, DataSourceSchemaPropertyType right)
 	{
-		return FilterExpression.function(FilterExpressionFunctionType.YEAR, left);
+		return FilterExpression.function(FilterExpressionFunctionType.IS_OF, left, FilterExpression.literal(right));
 	}
 
 	/**  
@@ -719,6 +719,6 @@ public class FilterFactory
 	*/
 	public FilterExpression cast(FilterExpression left, DataSourceSchemaPropertyType right)
 	{
-		return FilterExpression.function(FilterExpressionFunctionType.CAST, left);
+		return FilterExpression.function(FilterExpressionFunctionType.CAST, left, FilterExpression.literal(right));
 	}
 }

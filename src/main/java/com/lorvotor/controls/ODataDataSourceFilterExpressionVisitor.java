@@ -118,14 +118,14 @@ public class ODataDataSourceFilterExpressionVisitor extends FilterExpressionVisi
 		else
 		{
 			// Prefix form takes the left operand if present, else the right. GROUPING wraps it in
-			// parentheses, and NOT writes "not " followed by a line break.
+			// parentheses, and NOT writes "not " before it.
 			if (filterExpression.getOperator() == FilterExpressionOperatorType.GROUPING)
 			{
 				_sb.append("(");
 			}
 			else
 			{
-				_sb.appendLine(StringHelper.add(opString, " "));
+				_sb.append(StringHelper.add(opString, " "));
 			}
 
 			if (filterExpression.getLeft() != null)
@@ -143,7 +143,6 @@ public class ODataDataSourceFilterExpressionVisitor extends FilterExpressionVisi
 	@Override
 	public void visitFunctionExpression(FunctionFilterExpression filterExpression)
 	{
-		// Function types without a case give an empty name, so only "(args)" is written.
 		String functionString = "";
 		
 		switch(filterExpression.getFunctionType())
@@ -207,6 +206,21 @@ public class ODataDataSourceFilterExpressionVisitor extends FilterExpressionVisi
 				break;
 			case ROUND:
 				functionString = "round";
+				break;
+			case DATE:
+				functionString = "date";
+				break;
+			case TIME:
+				functionString = "time";
+				break;
+			case NOW:
+				functionString = "now";
+				break;
+			case IS_OF:
+				functionString = "isof";
+				break;
+			case CAST:
+				functionString = "cast";
 				break;
 		}
 		

@@ -148,6 +148,14 @@ public class ODataSchemaProvider
 					{
 						valueTypes.add(DataSourceSchemaPropertyType.DECIMAL_VALUE);
 					}
+					else if (property.getType() == java.lang.Double.class)
+					{
+						valueTypes.add(DataSourceSchemaPropertyType.DOUBLE_VALUE);
+					}
+					else if (property.getType() == java.lang.Float.class)
+					{
+						valueTypes.add(DataSourceSchemaPropertyType.SINGLE_VALUE);
+					}
 					else if (property.getType() == byte.class)
 					{
 						valueTypes.add(DataSourceSchemaPropertyType.SHORT_VALUE);

@@ -520,6 +520,15 @@ public class OperationFilterExpression extends FilterExpression
             rightValue = this.getRight().evaluate(source, dataProvider, dataSourcePropertySchema);
         }
 
+        // Numbers of different classes, e.g. a Double property against the literal 10, are
+        // compared by value: as longs when both are whole, else as doubles.
+        if (leftValue instanceof Number && rightValue instanceof Number && leftValue.getClass() != rightValue.getClass())
+        {
+            boolean whole = isWholeNumber(leftValue) && isWholeNumber(rightValue);
+            leftValue = whole ? (Object)((Number)leftValue).longValue() : (Object)((Number)leftValue).doubleValue();
+            rightValue = whole ? (Object)((Number)rightValue).longValue() : (Object)((Number)rightValue).doubleValue();
+        }
+
         Comparable leftValueCompare = null;;
 
         // Only values implementing Comparable are compared natively. Two non-Comparable values
@@ -648,6 +657,11 @@ public class OperationFilterExpression extends FilterExpression
             // direct call.
             throw new UnsupportedOperationException();
         }
+    }
+
+    private static boolean isWholeNumber(Object value)
+    {
+        return value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte;
     }
 
     /**

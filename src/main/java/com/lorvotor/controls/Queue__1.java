@@ -32,9 +32,8 @@ class Queue__1<T> extends Collection__1<T> implements IHasTypeParameters
 	/// </summary>
 	public T dequeue()
 	{
-		int lastIndex = this.getCount() - 1;
-		T item = inner[lastIndex];
-		this.doRemoveItem(lastIndex);
+		T item = this.getItem(0);
+		this.doRemoveItem(0);
 		return item;
 	}
 
@@ -51,7 +50,6 @@ class Queue__1<T> extends Collection__1<T> implements IHasTypeParameters
 	/// </summary>
 	public T peek()
 	{
-		int lastIndex = this.getCount() - 1;
-		return inner[lastIndex];
+		return this.getItem(0);
 	}
 }

@@ -1,0 +1,12 @@
+package com.lorvotor.controls;
+
+/**
+ * Base of the hand-written enumerables; subclasses override getEnumeratorObject.
+ */
+public abstract class EnumerableImpl implements IEnumerable
+{
+	public IEnumerator getEnumeratorObject()
+	{
+		return null;
+	}
+}

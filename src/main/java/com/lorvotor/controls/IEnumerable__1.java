@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface IEnumerable__1<T> extends IEnumerable
+{
+	IEnumerator__1<T> getEnumerator();
+}

@@ -1,0 +1,7 @@
+package com.lorvotor.controls;
+
+public interface IEnumerator
+{
+	boolean moveNext();
+	Object getCurrentObject();
+}

@@ -1,0 +1,5 @@
+package com.lorvotor.controls;
+
+public interface IEqualityComparer__1<T>
+{
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * Marks a type that has a public counterpart for app code.
+ */
+public interface IExternalizable
+{
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+import java.util.Locale;
+
+public interface IFormattable
+{
+	String toString(String format, Locale provider);
+}

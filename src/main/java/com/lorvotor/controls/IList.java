@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+public interface IList extends IEnumerable
+{
+	int addObject(Object value);
+	void insertObject(int index, Object value);
+	int indexOfObject(Object value);
+}

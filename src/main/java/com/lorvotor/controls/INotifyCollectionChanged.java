@@ -1,0 +1,7 @@
+package com.lorvotor.controls;
+
+public interface INotifyCollectionChanged
+{
+	void setCollectionChanged(NotifyCollectionChangedEventHandler value);
+	NotifyCollectionChangedEventHandler getCollectionChanged();
+}

@@ -1,0 +1,9 @@
+package com.lorvotor.controls;
+
+public enum NotifyCollectionChangedAction
+{
+	ADD,
+	REMOVE,
+	REPLACE,
+	RESET
+}
