@@ -74,8 +74,8 @@ class QRMask
 
 	/**
 	 * Converts the dark count into a deviation from 50% and adds N4 for each full 5 points. For
-	 * example, a length of 21 gives 42 for nModules; 25 darks give 59.52 - 50, which is truncated
-	 * to 9, then 9 / 5 floors to 1, so the result is 10.
+	 * example, a length of 21 gives 441 modules; 265 darks give 60.09 - 50, which is truncated
+	 * to 10, then 10 / 5 gives 2, so the result is 20.
 	 */
 	private static int getFeature4(int[][] matrix)    //N4
 	{
@@ -92,7 +92,7 @@ class QRMask
 			}
 		}
 
-		int nModules = matrix.length * 2;
+		int nModules = matrix.length * matrix.length;
 
 		// The int cast truncates toward zero before the absolute value is taken.
 		double value = (int)((double)nDarks / nModules * 100.0 - 50.0);

@@ -64,6 +64,8 @@ class XamBarcodeView {
             return 0.0d;
         }
         else {
+            // labels are drawn in the label font, so they are measured in it
+            this.getContext().setFontInfo(this.getLabelFont());
             double width = this.getContext().measureTextWidth(textBlockLabel.getText());
             return width + TEXT_MARGIN;
         }
@@ -421,7 +423,19 @@ class XamBarcodeView {
         return this._defaultChartTitleFont;
     }
 
+    /**
+     * Fills the computed brushes: a white backing, black bars and a black label.
+     */
     private void getDefaultColors() {
+        String[] fills = new String[] { "white", "black", "black" };
+        for (int i = 0; i < this._brushNames.length; i++) {
+            Brush fill = new Brush();
+            fill.setFill(fills[i]);
+            Dictionary__2<String, Brush> brushes = new Dictionary__2<String, Brush>(new TypeInfo(String.class), new TypeInfo(Brush.class));
+            brushes.setItem("fill", fill);
+            this._actualBrushes.setItem(this._brushNames[i], brushes);
+        }
+        this.updateBrushes();
     }
 
     public static double toPixelUnits(double value) {

@@ -14,7 +14,11 @@ class XamCode128BarcodeImplementation extends XamGridBarcodeImplementation {
         Boolean.class,
         XamCode128BarcodeImplementation.class,
         new PropertyMetadata(
-                true));
+                true, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamCode128Barcode.OnShowTextChanged") {
+            public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
+                XamCode128BarcodeImplementation.onShowTextChanged(d, e);
+            }
+        }));
     /// <summary>
     /// Identifies the CodeType dependency property.
     /// </summary>
@@ -69,7 +73,7 @@ class XamCode128BarcodeImplementation extends XamGridBarcodeImplementation {
     /// <c>true</c> if the input is valid; otherwise, <c>false</c>.
     /// </returns>
     protected boolean validateData(String value) {
-        // Valid only if the base check passes, every char is at most 0xFF, and the data has at
+        // Valid only if the base check passes, every char is at most 0x7F, and the data has at
         // most 48 chars. For UCC, verifyUccValue must also return a non-empty result.
         boolean isValid = false;
 
@@ -89,13 +93,13 @@ class XamCode128BarcodeImplementation extends XamGridBarcodeImplementation {
     }
 
     /**
-     * Accepts every char from 0 to 0xFF.
+     * Accepts the chars from 0 to 0x7F and the FNC1 marker, as Code128Encoder does.
      */
     private static boolean areAllAscii(String value) {
         for (int i = 0; i < value.length(); i++) {
             char c = value.charAt(i);
 
-            if (c < 0 || c > 0xFF) {
+            if (c < 0 || (c > 0x7F && c != '\u00ca')) {
                 return false;
             }
         }
@@ -201,6 +205,11 @@ class XamCode128BarcodeImplementation extends XamGridBarcodeImplementation {
 
     private static void onShowTextChanged(DependencyObject sender, DependencyPropertyChangedEventArgs e) {
         (((XamCode128BarcodeImplementation)(sender))).getView().scheduleArrange();
+    }
+
+    @Override
+    protected boolean shouldShowText() {
+        return this.getShowText();
     }
 
     /// <summary>

@@ -348,8 +348,8 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {// st
 			if (!QRCodeEncoder.isEciInRange(newValue))
 			{
 				// Fills the message placeholders with the property name and with -1 and 999999 as
-				// the bounds, the -1 padded to six characters.
-				String message = SR.getString("InvalidPropertyValue").replace("{0}", "EciNumber").replace("{1}", StringHelper.padLeft(NumberUtil.intToString(-1), 6, '0')).replace("{2}", NumberUtil.intToString(999999));
+				// the bounds.
+				String message = SR.getString("InvalidPropertyValue").replace("{0}", "EciNumber").replace("{1}", NumberUtil.intToString(-1)).replace("{2}", NumberUtil.intToString(999999));
 				this.getGridBarcodeView().errorMessage(message);
 				return;
 			}

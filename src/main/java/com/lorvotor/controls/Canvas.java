@@ -1,0 +1,5 @@
+package com.lorvotor.controls;
+
+class Canvas extends Panel
+{
+}

@@ -1,0 +1,17 @@
+package com.lorvotor.controls;
+
+import java.util.HashMap;
+
+/**
+ * Extra named values handed to custom content along with its data, such as "Badge" or "Owner".
+ * A name with no value gives null.
+ */
+class CustomContentUpdateInfo
+{
+	private final HashMap<String, Object> _items = new HashMap<String, Object>();
+
+	public Object getItem(String name)
+	{
+		return _items.get(name);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lorvotor.controls;
+
+abstract class Geometry
+{
+}

@@ -1,0 +1,7 @@
+package com.lorvotor.controls;
+
+public enum HorizontalAlignment
+{
+	LEFT,
+	CENTER
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * Base of the messages that carry user interaction and container changes.
+ */
+class InteractionMessage extends Message
+{
+}

@@ -1,0 +1,11 @@
+package com.lorvotor.controls;
+
+class Polygon extends Shape
+{
+	private PointCollection _points = new PointCollection();
+
+	public PointCollection getPoints()
+	{
+		return _points;
+	}
+}

@@ -1,0 +1,11 @@
+package com.lorvotor.controls;
+
+/**
+ * Base of the Reed-Solomon coders of the barcodes.
+ */
+class ReedSolomon
+{
+	public ReedSolomon()
+	{
+	}
+}

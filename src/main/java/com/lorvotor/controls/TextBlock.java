@@ -1,0 +1,29 @@
+package com.lorvotor.controls;
+
+class TextBlock extends FrameworkElement
+{
+	private String _text;
+	private Brush _fill;
+
+	public String setText(String value)
+	{
+		_text = value;
+		return value;
+	}
+
+	public String getText()
+	{
+		return _text;
+	}
+
+	public Brush setFill(Brush value)
+	{
+		_fill = value;
+		return value;
+	}
+
+	public Brush getFill()
+	{
+		return _fill;
+	}
+}

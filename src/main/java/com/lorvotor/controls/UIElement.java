@@ -1,0 +1,5 @@
+package com.lorvotor.controls;
+
+class UIElement extends DependencyObject
+{
+}
