@@ -10,14 +10,22 @@ import android.widget.ScrollView;
 import com.lorvotor.controls.BulletGraphView;
 import com.lorvotor.controls.Code128BarcodeView;
 import com.lorvotor.controls.Code128CodeType;
+import com.lorvotor.controls.DataGridView;
+import com.lorvotor.controls.DateTimeColumn;
+import com.lorvotor.controls.ImageColumn;
 import com.lorvotor.controls.LinearGaugeView;
 import com.lorvotor.controls.LinearGraphRange;
+import com.lorvotor.controls.NumericColumn;
 import com.lorvotor.controls.PlaceholderView;
 import com.lorvotor.controls.QRCodeBarcodeView;
 import com.lorvotor.controls.RadialGaugeRange;
 import com.lorvotor.controls.RadialGaugeView;
+import com.lorvotor.controls.TextColumn;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,6 +34,25 @@ import java.util.Map;
 public class ExampleActivity extends Activity
 {
 	public static final int VIEW_HEIGHT = 300;
+
+	/**
+	 * A row of the grid's sample data; the grid reads its public fields.
+	 */
+	public static class Fruit
+	{
+		public String name;
+		public double price;
+		public Date picked;
+		public String photo;
+
+		public Fruit(String name, double price, Date picked, String photo)
+		{
+			this.name = name;
+			this.price = price;
+			this.picked = picked;
+			this.photo = photo;
+		}
+	}
 
 	private final Map<String, View> views = new LinkedHashMap<String, View>();
 
@@ -83,6 +110,35 @@ public class ExampleActivity extends Activity
 		bulletGraph.addRange(linearRange(0, 50));
 		bulletGraph.addRange(linearRange(50, 80));
 		add(column, "bulletgraph", bulletGraph);
+
+		DataGridView grid = new DataGridView(this);
+		grid.setAutoGenerateColumns(false);
+		TextColumn nameColumn = new TextColumn();
+		nameColumn.setKey("name");
+		nameColumn.setHeaderText("Fruit");
+		NumericColumn priceColumn = new NumericColumn();
+		priceColumn.setKey("price");
+		priceColumn.setHeaderText("Price");
+		priceColumn.setPositivePrefix("$");
+		priceColumn.setMinFractionDigits(2);
+		DateTimeColumn pickedColumn = new DateTimeColumn();
+		pickedColumn.setKey("picked");
+		pickedColumn.setHeaderText("Picked");
+		ImageColumn photoColumn = new ImageColumn();
+		photoColumn.setKey("photo");
+		photoColumn.setHeaderText("Photo");
+		grid.addColumn(nameColumn);
+		grid.addColumn(priceColumn);
+		grid.addColumn(pickedColumn);
+		grid.addColumn(photoColumn);
+		List<Object> fruits = new ArrayList<Object>();
+		String[] names = { "Apple", "Banana", "Cherry", "Grape", "Lemon", "Mango", "Orange", "Pear" };
+		for (int i = 0; i < names.length; i++)
+		{
+			fruits.add(new Fruit(names[i], 0.75 + i * 0.5, new Date(1700000000000L + i * 86400000L), "asset://" + names[i].toLowerCase() + ".png"));
+		}
+		grid.setItemsSource(fruits);
+		add(column, "datagrid", grid);
 
 		ScrollView scroll = new ScrollView(this);
 		scroll.addView(column);

@@ -96,6 +96,10 @@ class GridCellBase extends  EnhancedViewGroup  implements INativeCell
 					pointerIndex = event.findPointerIndex(_activePointer);
 					_downX = event.getX(pointerIndex);
 					_downY = event.getY(pointerIndex);
+					if (_actionManager.getIsPreviewPointerDownActionDesired())
+						_actionManager.previewPointerDownCell();
+					if (_actionManager.getIsPointerDownActionDesired())
+						_actionManager.pointerDownCell();
 					break;
 				case MotionEvent.ACTION_POINTER_DOWN:
 					break;
@@ -119,6 +123,10 @@ class GridCellBase extends  EnhancedViewGroup  implements INativeCell
 				case MotionEvent.ACTION_POINTER_UP:
 					break;
 				case MotionEvent.ACTION_UP:
+					if (_actionManager.getIsPreviewPointerUpActionDesired())
+						_actionManager.previewPointerUpCell();
+					if (_actionManager.getIsPointerUpActionDesired())
+						_actionManager.pointerUpCell();
 					if (_isClick)
 						_actionManager.clickCell();
 					break;

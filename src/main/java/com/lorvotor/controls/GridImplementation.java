@@ -320,8 +320,9 @@ class GridImplementation implements DataSourceUpdateNotifier
 				old.setGrid(null);
 			}
 		}
+		List__1<ColumnInfo> oldInfos = _columnInfos;
 		_actualColumns.clear();
-		_columnInfos.clear();
+		_columnInfos = new List__1<ColumnInfo>(new TypeInfo(ColumnInfo.class));
 		for (int i = 0; i < _columns.getCount(); i++)
 		{
 			ColumnImplementation column = _columns.getItem(i);
@@ -331,7 +332,12 @@ class GridImplementation implements DataSourceUpdateNotifier
 				column.getHeader().setGrid(this);
 			}
 			_actualColumns.add(column);
-			_columnInfos.add(new ColumnInfo(column));
+			ColumnInfo info = null;
+			for (int j = 0; j < oldInfos.getCount() && info == null; j++)
+			{
+				info = oldInfos.getItem(j).getColumn() == column ? oldInfos.getItem(j) : null;
+			}
+			_columnInfos.add(info != null ? info : new ColumnInfo(column));
 		}
 		_needsRebind = true;
 		updateVisualModel();
@@ -516,7 +522,11 @@ class GridImplementation implements DataSourceUpdateNotifier
 			else
 			{
 				model = definition.createModelOverride(path);
-				model.setActionManager(new GridCellActionManager(this, model));
+				// Only the cells of columns take part in taps; separators do not.
+				if (path.getColumn() >= 0)
+				{
+					model.setActionManager(new GridCellActionManager(this, model));
+				}
 				// New views go on top, so the layers are stacked anew.
 				model.setIsLayerDirty(true);
 			}

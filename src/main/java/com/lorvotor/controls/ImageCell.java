@@ -161,9 +161,9 @@ class ImageCell extends GridCellBase
 		@Override
 		protected Bitmap doInBackground(String... args)
 		{
+			InputStream is = null;
 			try
 			{
-				InputStream is = null;
 				// Web paths open a URL stream; other paths open an asset.
 				if (_useWeb)
 					is = new URL(args[0]).openStream();
@@ -177,6 +177,17 @@ class ImageCell extends GridCellBase
 			{
 				// Any failure to open or decode is logged and results in a null bitmap.
 				Log.i("ImageCell", "Exception Caught: " + e.getMessage());
+			}
+			finally
+			{
+				try
+				{
+					if (is != null)
+						is.close();
+				}
+				catch (Exception e)
+				{
+				}
 			}
 			
 			return null;

@@ -57,6 +57,7 @@ class NumericCellPresenter extends CellPresenterBase
 	 * are not applied, so any earlier value set on the formatter stays.
 	 */
 	private DecimalFormat decimalFormatter = new DecimalFormat();
+	private DecimalFormat defaultFormatter = new DecimalFormat();
 
 	/** 
 	 * Formats the numeric value of the model using its formatting settings.
@@ -77,10 +78,11 @@ class NumericCellPresenter extends CellPresenterBase
 			minIntegerDigits = 1;
 		}
 
-		decimalFormatter.setNegativePrefix(model.getNegativePrefix());
-		decimalFormatter.setPositivePrefix(model.getPositivePrefix());
-		decimalFormatter.setNegativeSuffix(model.getNegativeSuffix());
-		decimalFormatter.setPositiveSuffix(model.getPositiveSuffix());
+		// A null affix stands for the default one; java.text's DecimalFormat fails on null.
+		decimalFormatter.setNegativePrefix(model.getNegativePrefix() != null ? model.getNegativePrefix() : defaultFormatter.getNegativePrefix());
+		decimalFormatter.setPositivePrefix(model.getPositivePrefix() != null ? model.getPositivePrefix() : defaultFormatter.getPositivePrefix());
+		decimalFormatter.setNegativeSuffix(model.getNegativeSuffix() != null ? model.getNegativeSuffix() : defaultFormatter.getNegativeSuffix());
+		decimalFormatter.setPositiveSuffix(model.getPositiveSuffix() != null ? model.getPositiveSuffix() : defaultFormatter.getPositiveSuffix());
 		// The maximum is set before the minimum because DecimalFormat raises the maximum to meet a
 		// larger minimum. For example, max 2 and min 4 give 4 fraction digits.
 		decimalFormatter.setMaximumFractionDigits(model.getMaxFractionDigits());

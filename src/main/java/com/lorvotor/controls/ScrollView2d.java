@@ -440,7 +440,7 @@ public class ScrollView2d extends EnhancedViewGroup {
 
                     // The listener must return a non-null point. Its coordinates become the target
                     // of a fixed-duration scroll.
-                    m_scrollEndPoint = _scrollViewWillEndDragging.scrollViewWillEndDragging(initialXScroll, initialYScroll, _scroller.getFinalX(), _scroller.getFinalY(), initialXVelocity, initialYVelocity);
+                    m_scrollEndPoint = _scrollViewWillEndDragging.scrollViewWillEndDragging(initialXScroll, initialYScroll, initialXVelocity, initialYVelocity, _scroller.getFinalX(), _scroller.getFinalY());
                     _scroller.abortAnimation();
                     _scroller.startScroll(initialXScroll, initialYScroll, m_scrollEndPoint.x - initialXScroll, m_scrollEndPoint.y - initialYScroll, this.customEndpointDuration);
                 } else if (initialXVelocity != 0 || initialYVelocity != 0) {
