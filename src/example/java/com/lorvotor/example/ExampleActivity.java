@@ -8,19 +8,29 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.lorvotor.controls.BulletGraphView;
+import com.lorvotor.controls.CategoryXAxis;
 import com.lorvotor.controls.Code128BarcodeView;
 import com.lorvotor.controls.Code128CodeType;
+import com.lorvotor.controls.ColumnSeries;
+import com.lorvotor.controls.DataChartView;
 import com.lorvotor.controls.DataGridView;
 import com.lorvotor.controls.DateTimeColumn;
+import com.lorvotor.controls.FunnelChartView;
 import com.lorvotor.controls.ImageColumn;
+import com.lorvotor.controls.ItemLegendView;
 import com.lorvotor.controls.LinearGaugeView;
 import com.lorvotor.controls.LinearGraphRange;
 import com.lorvotor.controls.NumericColumn;
+import com.lorvotor.controls.NumericYAxis;
+import com.lorvotor.controls.PieChartView;
 import com.lorvotor.controls.PlaceholderView;
 import com.lorvotor.controls.QRCodeBarcodeView;
 import com.lorvotor.controls.RadialGaugeRange;
 import com.lorvotor.controls.RadialGaugeView;
 import com.lorvotor.controls.TextColumn;
+import com.lorvotor.controls.util.ChartDataSource;
+import com.lorvotor.controls.util.PieChartDataItem;
+import com.lorvotor.controls.util.PieDataSource;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -110,6 +120,45 @@ public class ExampleActivity extends Activity
 		bulletGraph.addRange(linearRange(0, 50));
 		bulletGraph.addRange(linearRange(50, 80));
 		add(column, "bulletgraph", bulletGraph);
+
+		DataChartView dataChart = new DataChartView(this);
+		CategoryXAxis months = new CategoryXAxis();
+		months.setDataSource(ChartDataSource.getCategoryAxisDataSource(new String[] { "Jan", "Feb", "Mar", "Apr" }));
+		NumericYAxis amounts = new NumericYAxis();
+		dataChart.addAxis(months);
+		dataChart.addAxis(amounts);
+		ColumnSeries monthlySales = new ColumnSeries();
+		monthlySales.setDataSource(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 12, 30, 22, 41 }));
+		monthlySales.setValueMemberPath("Value");
+		monthlySales.setXAxis(months);
+		monthlySales.setYAxis(amounts);
+		dataChart.addSeries(monthlySales);
+		add(column, "datachart", dataChart);
+
+		PieDataSource sales = new PieDataSource();
+		String[] regions = { "North", "South", "East", "West" };
+		double[] regionAmounts = { 40, 25, 20, 15 };
+		for (int i = 0; i < regions.length; i++)
+		{
+			PieChartDataItem item = new PieChartDataItem();
+			item.setLabel(regions[i]);
+			item.setValue(regionAmounts[i]);
+			sales.add(item);
+		}
+		PieChartView pie = new PieChartView(this);
+		pie.setValueMemberPath("value");
+		pie.setLabelMemberPath("label");
+		pie.setDataSource(sales);
+		add(column, "piechart", pie);
+		ItemLegendView pieLegend = new ItemLegendView(this);
+		pie.setLegend(pieLegend);
+		add(column, "pielegend", pieLegend);
+
+		FunnelChartView funnel = new FunnelChartView(this);
+		funnel.setValueMemberPath("value");
+		funnel.setInnerLabelMemberPath("label");
+		funnel.setDataSource(sales);
+		add(column, "funnelchart", funnel);
 
 		DataGridView grid = new DataGridView(this);
 		grid.setAutoGenerateColumns(false);

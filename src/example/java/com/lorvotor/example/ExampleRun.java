@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,17 @@ public class ExampleRun
 		ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
 		File dir = new File("target/example");
 		dir.mkdirs();
+		// A first pass draws every view once, as the screen would; views that fill others while
+		// drawing (a chart fills its legend) then get their next layout before the saved pass.
+		for (int pass = 0; pass < 2; pass++)
+		{
+			drawAll(activity, pass == 1 ? dir : null);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	private static void drawAll(ExampleActivity activity, File dir) throws Exception
+	{
 		for (Map.Entry<String, View> entry : activity.getViews().entrySet())
 		{
 			View view = entry.getValue();
@@ -43,6 +55,10 @@ public class ExampleRun
 			Canvas canvas = new Canvas(bitmap);
 			canvas.drawColor(Color.WHITE);
 			view.draw(canvas);
+			if (dir == null)
+			{
+				continue;
+			}
 			try (FileOutputStream out = new FileOutputStream(new File(dir, entry.getKey() + ".png")))
 			{
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -379,13 +379,13 @@ public abstract class BasePieChartView extends View {
 
     public boolean getAreLeaderLinesVisible() {
         // Only VISIBLE reads as true; any other visibility reads as false.
-        boolean ret = this.__PieChartBaseImplementation.getLeaderLineVisibility() == Visibility.VISIBLE;
+        boolean ret = this.__PieChartBaseImplementation.getLeaderLineVisibility() == com.lorvotor.controls.Visibility.VISIBLE;
         return ret;
     }
 
     public void setAreLeaderLinesVisible(boolean value) {
         // False maps to COLLAPSED, so reading it back gives false.
-        Visibility inner_value = value ? Visibility.VISIBLE : Visibility.COLLAPSED;
+        com.lorvotor.controls.Visibility inner_value = value ? com.lorvotor.controls.Visibility.VISIBLE : com.lorvotor.controls.Visibility.COLLAPSED;
         this.__PieChartBaseImplementation.setLeaderLineVisibility(inner_value);
     }
 

@@ -23,6 +23,7 @@ public class BrushScale {
      */
     BrushScale(BrushScaleImplementation implementation) {
         this.__BrushScaleImplementation = implementation;
+        implementation.setExternalObject(this);
     }
 
     public BrushPalette getBrushes() {

@@ -20,14 +20,6 @@ class BrushScaleImplementation extends DependencyObject implements INotifyProper
         // The series list must exist before setBrushes runs, because setBrushes iterates it.
         setSeries(new List__1<SeriesImplementation>(new TypeInfo(SeriesImplementation.class)));
         setBrushes(new BrushCollection());
-        getBrushes().setCollectionChanged(FunctionDelegate.combine(
-                getBrushes().getCollectionChanged(),
-                new NotifyCollectionChangedEventHandler(this, "Lorvotor.Controls.Charts.BrushScale.Brushes_CollectionChanged") {
-                    @Override
-                    public void invoke(Object sender, NotifyCollectionChangedEventArgs args) {
-                        BrushScaleImplementation.this.brushes_CollectionChanged(sender, args);
-                    }
-                }));
 
         // Every property update is routed to propertyUpdatedOverride so that series redraw.
         setPropertyUpdated(FunctionDelegate.combine(

@@ -150,19 +150,19 @@ class CategoryFramePreparer extends CategoryFramePreparerBase
 			// bar series swap the axes
 			if (Caster.dynamicCast(this.getTrendlineHost(), IBarSeries.class) != null)
 			{
-				this.getTrendlineHost().getTrendlinePreparer().prepareLine(c.p.getFrame().trend, this.getTrendlineHost().getTrendLineType(), src, this.getTrendlineHost().getTrendLinePeriod(), (y)->{
+				this.getTrendlineHost().getTrendlinePreparer().prepareLine(c.p.getFrame().trend, this.getTrendlineHost().getTrendLineType(), src, this.getTrendlineHost().getTrendLinePeriod(), new Func__2<Double, Double>() { public Double invoke(Double y) {
 					return (double)c.p.getYScaler().getScaledValue(y, c.yParams);
-				}, (x)->{
+				}}, new Func__2<Double, Double>() { public Double invoke(Double x) {
 					return (double)c.p.getScaler().getScaledValue(x, c.xParams);
-				}, pp);
+				}}, pp);
 			}
       else
       {
-      	this.getTrendlineHost().getTrendlinePreparer().prepareLine(c.p.getFrame().trend, this.getTrendlineHost().getTrendLineType(), src, this.getTrendlineHost().getTrendLinePeriod(), (x)->{
+      	this.getTrendlineHost().getTrendlinePreparer().prepareLine(c.p.getFrame().trend, this.getTrendlineHost().getTrendLineType(), src, this.getTrendlineHost().getTrendLinePeriod(), new Func__2<Double, Double>() { public Double invoke(Double x) {
       		return (double)c.p.getScaler().getScaledValue(x, c.xParams);
-      	}, (y)->{
+      	}}, new Func__2<Double, Double>() { public Double invoke(Double y) {
       		return (double)c.p.getYScaler().getScaledValue(y, c.yParams);
-      	}, pp);
+      	}}, pp);
       }
 
 		}

@@ -175,7 +175,7 @@ class CategoryToolTipLayerView extends AnnotationLayerView
 		SeriesViewerImplementation w = getModel().getSeriesViewer();
 		if (w != null)
 		{
-			Point containerOffset = getModel().getSeriesViewer().getContainerOffsets();
+			Point containerOffset = getModel().getSeriesViewer().getView().getViewManager().getContainerOffsets();
 			xOffset += containerOffset.getX();
 			yOffset += containerOffset.getY();
 		}
@@ -250,7 +250,7 @@ class CategoryToolTipLayerView extends AnnotationLayerView
 		SeriesViewerImplementation w = getModel().getSeriesViewer();
 		if (w != null)
 		{
-			Point containerOffset = getModel().getSeriesViewer().getContainerOffsets();
+			Point containerOffset = getModel().getSeriesViewer().getView().getViewManager().getContainerOffsets();
 			xOffset += containerOffset.getX();
 			yOffset += containerOffset.getY();
 		}

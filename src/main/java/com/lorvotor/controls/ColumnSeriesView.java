@@ -241,6 +241,7 @@ public Integer invoke(Rectangle rect1, Rectangle rect2)
 			rvd.getTags().add("Main");
 			rvd.getTags().add("Fill");
 			svd.getShapes().add(rvd);
+			index++;
 		}
 	}
 }

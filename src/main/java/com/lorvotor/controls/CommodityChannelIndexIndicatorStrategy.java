@@ -9,7 +9,7 @@ class CommodityChannelIndexIndicatorStrategy extends IndicatorCalculationStrateg
 	@Override	
 	public IList__1<String> basedOn(FinancialCalculationDataSource dataSource, FinancialCalculationSupportingCalculations supportingCalculations)
 	{
-		IList__1<String> retVal = new List__1<String>(new TypeInfo(String.class));
+		List__1<String> retVal = new List__1<String>(new TypeInfo(String.class));
 		retVal.addRange(dataSource.getTypicalColumn().getBasedOn());
 		retVal.addRange(supportingCalculations.getSMA().getBasedOn());
 		return retVal;

@@ -14,4 +14,10 @@ class CustomContentUpdateInfo
 	{
 		return _items.get(name);
 	}
+
+	public Object setItem(String name, Object value)
+	{
+		_items.put(name, value);
+		return value;
+	}
 }

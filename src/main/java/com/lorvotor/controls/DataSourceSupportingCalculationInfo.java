@@ -16,7 +16,7 @@ public class DataSourceSupportingCalculationInfo
 	 * Runs the strategy against the view's data source on every call and adapts the resulting
 	 * enumerator to a Java Iterator.
 	 */
-	Iterator<Double> getValues(FinancialCalculationDataSourceInfo dataView)
+	public Iterator<Double> getValues(FinancialCalculationDataSourceInfo dataView)
 	{
 		FinancialCalculationDataSource dataSource = dataView.getDataSource();
 		IEnumerable__1<Double> enumerable = this._inner.getStrategy().invoke(dataSource);
@@ -27,7 +27,7 @@ public class DataSourceSupportingCalculationInfo
 	/**
 	 * Exposes the basedOn names as a java.util.List through JavaListProxy.
 	 */
-	List<String> getBasedOn()
+	public List<String> getBasedOn()
 	{
 		return new JavaListProxy<String>(this._inner.getBasedOn());
 	}

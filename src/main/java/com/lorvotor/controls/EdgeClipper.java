@@ -4,7 +4,7 @@ package com.lorvotor.controls;
  * One clipping stage that accepts points through add and writes the clipped path to dst. dst may
  * be another clipper, forming a chain.
  */
-abstract class EdgeClipper implements IList__1<Point>
+abstract class EdgeClipper implements IList__1<Point>, IHasTypeParameters
 {
     public EdgeClipper ()
     {

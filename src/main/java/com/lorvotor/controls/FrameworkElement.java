@@ -15,6 +15,7 @@ class FrameworkElement extends UIElement
 	private String _name;
 	private double _canvasLeft;
 	private double _canvasTop;
+	private int _canvasZIndex;
 	private Object _parent;
 	private boolean _isHitTestVisible = true;
 	private double _opacity = 1.0;
@@ -116,6 +117,12 @@ class FrameworkElement extends UIElement
 	public double getCanvasTop()
 	{
 		return _canvasTop;
+	}
+
+	public int setCanvasZIndex(int value)
+	{
+		_canvasZIndex = value;
+		return value;
 	}
 
 	/**

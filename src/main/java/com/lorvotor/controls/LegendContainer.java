@@ -53,9 +53,13 @@ class LegendContainer extends CompositeCustomContent
 
             ensureView();
 
-            for (int i = 0; i < _content.size(); i++)
+            // The record is emptied first, or addChildContentCore would skip every item as
+            // already present.
+            List<BaseCustomContent> content = new ArrayList<BaseCustomContent>(_content);
+            _content.clear();
+            for (int i = 0; i < content.size(); i++)
             {
-                addChildContent(_content.get(i));
+                addChildContent(content.get(i));
             }
 
         }

@@ -80,6 +80,13 @@ public abstract class LegendViewBase extends FrameLayout {
                 return _container;
             }
         });
+        // A scale legend draws its scale into a rendering container made on this view's context.
+        legendImplementation.getView().getViewManager().setCreateCustomRenderingContainer(new CreateCustomRenderingContainerHandler() {
+            @Override
+            public CustomRenderingContainer invoke() {
+                return new RenderingContainer(context);
+            }
+        });
 
         legendImplementation.provideContainer(_proxy);
 

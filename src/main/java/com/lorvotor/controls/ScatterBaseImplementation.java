@@ -1790,6 +1790,7 @@ abstract class ScatterBaseImplementation extends MarkerSeriesImplementation impl
 	           }
 	        }
 		}
+		scatterView.provideVerticalErrorBarGeometry(pGeometry);
 	}
 	
 	public boolean validateSeries(Rect windowRect, Rect viewportRect, SeriesView seriesView) 

@@ -27,12 +27,15 @@ public abstract class Series
 	Series(SeriesImplementation implementation)
 	{
 		this.__SeriesImplementation = implementation;
-		
+		implementation.setExternalObject(this);
 	}
 	
 	public SeriesViewerBaseView getSeriesViewer() {
 		// This returns the public view stored as the viewer's external object, not the internal
-		// viewer. The cast throws ClassCastException if that object is of another type.
+		// viewer, or null while the series is in no viewer. The cast throws ClassCastException if
+		// that object is of another type.
+		if (this.__SeriesImplementation.getSeriesViewer() == null)
+			return null;
 		return ((SeriesViewerBaseView)(this.__SeriesImplementation.getSeriesViewer().getExternalObject()));
 	}
 	
@@ -45,8 +48,10 @@ public abstract class Series
 	
 	public ChartToolTipAdapter getToolTip() {
 		// The implementation holds the ChartToolTipContent built by setToolTip, and this unwraps
-		// it back to the adapter. The cast throws if another kind of tooltip was set on the
-		// implementation directly.
+		// it back to the adapter; null when no tooltip is set. The cast throws if another kind of
+		// tooltip was set on the implementation directly.
+		if (this.__SeriesImplementation.getToolTip() == null)
+			return null;
 		return ((ChartToolTipContent)this.__SeriesImplementation.getToolTip()).getAdapter();
 	}
 	public void setToolTip(ChartToolTipAdapter inVal) {

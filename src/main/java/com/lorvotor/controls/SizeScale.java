@@ -18,6 +18,7 @@ public class SizeScale
 	SizeScale(SizeScaleImplementation implementation)
 	{
 		this.__SizeScaleImplementation = implementation;
+		implementation.setExternalObject(this);
 	}
 
 	public double getMinimumValue()

@@ -31,13 +31,13 @@ class StackedBarBucketCalculator extends StackedBucketCalculator
 
 			double top = Math.floor(stackedBarSeries.getYAxis().getUnscaledValue(contentRect._top, scaler, CategoryMode.MODE0));
 			double bottom = Math.ceil(stackedBarSeries.getYAxis().getUnscaledValue(contentRect._bottom, scaler, CategoryMode.MODE0));
-			// When the axis is not inverted, the rounding is reversed: top rounds up and bottom
-			// rounds down.
+			// When the axis is not inverted the first item is at the bottom, so the two edges are
+			// read the other way round.
 			if (!stackedBarSeries.getYAxis().getIsInverted())
 			{
 				
-				top = Math.ceil(stackedBarSeries.getYAxis().getUnscaledValue(contentRect._top, scaler, CategoryMode.MODE0));
-				bottom = Math.floor(stackedBarSeries.getYAxis().getUnscaledValue(contentRect._bottom, scaler, CategoryMode.MODE0));
+				top = Math.floor(stackedBarSeries.getYAxis().getUnscaledValue(contentRect._bottom, scaler, CategoryMode.MODE0));
+				bottom = Math.ceil(stackedBarSeries.getYAxis().getUnscaledValue(contentRect._top, scaler, CategoryMode.MODE0));
 			}
 
 			// The parameter is in pixels, but the field becomes items per bucket, at least 1. For

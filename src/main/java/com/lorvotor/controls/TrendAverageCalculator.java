@@ -50,15 +50,15 @@ class TrendAverageCalculator
         switch (type) 
         {
             case SIMPLE_AVERAGE:
-                return SeriesImplementation.sMA(values, period);
+                return TrendCalculators.sMA(values, period);
             case EXPONENTIAL_AVERAGE:
-                return SeriesImplementation.eMA(values, period);
+                return TrendCalculators.eMA(values, period);
             case MODIFIED_AVERAGE:
-                return SeriesImplementation.mMA(values, period);
+                return TrendCalculators.mMA(values, period);
             case CUMULATIVE_AVERAGE:
-                return SeriesImplementation.cMA(values);
+                return TrendCalculators.cMA(values);
             case WEIGHTED_AVERAGE:
-                return SeriesImplementation.wMA(values, period);
+                return TrendCalculators.wMA(values, period);
                 
             default:
             // Fit types and any other non-average type reach here and throw; this method handles

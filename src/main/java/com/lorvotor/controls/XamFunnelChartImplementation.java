@@ -1439,13 +1439,13 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 	}
 
 	/**
-	 * Forwards only when data is the very object held as ItemsSource, compared by reference.
-	 * Changes to any other collection, or with no FastItemsSource, are dropped. The source then
-	 * raises its event, which reaches dataUpdated.
+	 * Forwards only when data is the collection wrapped as ItemsSource; the wrappers compare by
+	 * what they wrap. Changes to any other collection, or with no FastItemsSource, are dropped.
+	 * The source then raises its event, which reaches dataUpdated.
 	 */
 	private void notifyData(Object data, NotifyCollectionChangedEventArgs args)
 	{
-		if (data == getItemsSource())
+		if (getItemsSource() != null && getItemsSource().equals(new CollectionWrapper(data)))
 		{
 			FastItemsSource fs = getFastItemsSource();
 			if (fs != null)
@@ -1566,8 +1566,9 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 
 	public String exportSerializedVisualData()
 	{
-		this.exportVisualData();
-		return null;
+		FunnelChartVisualData data = this.exportVisualData();
+		data.scaleByViewport();
+		return data.serialize();
 	}
 
 	/**

@@ -1,0 +1,7 @@
+package com.lorvotor.controls;
+
+enum AxisOrientation
+{
+	HORIZONTAL,
+	VERTICAL
+}

@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+enum AxisTitlePosition
+{
+	AUTO
+}

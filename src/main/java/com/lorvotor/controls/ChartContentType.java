@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+enum ChartContentType
+{
+	SERIES,
+	AXIS,
+	BACKGROUND
+}

@@ -1,0 +1,10 @@
+package com.lorvotor.controls;
+
+/**
+ * How a series deals with markers that collide.
+ */
+public enum CollisionAvoidanceType
+{
+	/** Colliding markers are all drawn. */
+	NONE
+}

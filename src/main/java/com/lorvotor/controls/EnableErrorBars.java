@@ -1,0 +1,9 @@
+package com.lorvotor.controls;
+
+enum EnableErrorBars
+{
+	NONE,
+	POSITIVE,
+	NEGATIVE,
+	BOTH
+}

@@ -1,0 +1,10 @@
+package com.lorvotor.controls;
+
+enum ErrorBarCalculatorType
+{
+	FIXED,
+	PERCENTAGE,
+	DATA,
+	STANDARD_DEVIATION,
+	STANDARD_ERROR
+}

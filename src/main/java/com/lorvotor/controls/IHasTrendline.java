@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+interface IHasTrendline
+{
+	TrendLineType getTrendLineType();
+}

@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+/**
+ * A series that can draw error bars.
+ */
+interface ISupportsErrorBars
+{
+}

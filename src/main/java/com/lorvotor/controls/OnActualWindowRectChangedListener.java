@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface OnActualWindowRectChangedListener
+{
+	void onActualWindowRectChanged(SeriesViewerBaseView view, RectChangedEvent event);
+}

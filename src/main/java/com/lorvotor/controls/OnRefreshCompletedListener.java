@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface OnRefreshCompletedListener
+{
+	void onRefreshCompleted(SeriesViewerBaseView view, RefreshCompletedEvent event);
+}

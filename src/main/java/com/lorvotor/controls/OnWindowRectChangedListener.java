@@ -1,0 +1,6 @@
+package com.lorvotor.controls;
+
+public interface OnWindowRectChangedListener
+{
+	void onWindowRectChanged(SeriesViewerBaseView view, RectChangedEvent event);
+}

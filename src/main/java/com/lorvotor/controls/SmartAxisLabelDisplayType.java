@@ -1,0 +1,8 @@
+package com.lorvotor.controls;
+
+enum SmartAxisLabelDisplayType
+{
+	WRAP,
+	ROTATE,
+	STAGGER
+}

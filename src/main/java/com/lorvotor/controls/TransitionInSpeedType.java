@@ -1,0 +1,10 @@
+package com.lorvotor.controls;
+
+public enum TransitionInSpeedType
+{
+	AUTO,
+	NORMAL,
+	VALUE_SCALED,
+	INDEX_SCALED,
+	RANDOM
+}

@@ -1,0 +1,7 @@
+package com.lorvotor.controls;
+
+enum UnknownValuePlotting
+{
+	LINEAR_INTERPOLATE,
+	DONT_PLOT
+}

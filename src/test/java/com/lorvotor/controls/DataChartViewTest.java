@@ -1,0 +1,375 @@
+package com.lorvotor.controls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.lorvotor.controls.util.ChartDataListChange;
+import com.lorvotor.controls.util.ChartDataSource;
+import com.lorvotor.controls.util.DataListChangeType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DataChartViewTest
+{
+	private static final int W = 400;
+	private static final int H = 300;
+
+	private static com.lorvotor.graphics.SolidColorBrush brush(int color)
+	{
+		com.lorvotor.graphics.SolidColorBrush b = new com.lorvotor.graphics.SolidColorBrush();
+		b.setColor(color);
+		return b;
+	}
+
+	private static Bitmap draw(View view)
+	{
+		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, W, H);
+		Bitmap bitmap = null;
+		// Refreshes queued while drawing run in the next pass.
+		for (int i = 0; i < 4; i++)
+		{
+			bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+			view.draw(new Canvas(bitmap));
+		}
+		return bitmap;
+	}
+
+	/** Pixel rows the colour covers in a column of the bitmap. */
+	private static int height(Bitmap bitmap, int x, int color)
+	{
+		int n = 0;
+		for (int y = 0; y < bitmap.getHeight(); y++)
+		{
+			if (bitmap.getPixel(x, y) == color)
+			{
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Pixel columns the colour covers in a row of the bitmap. */
+	private static int width(Bitmap bitmap, int y, int color)
+	{
+		int n = 0;
+		for (int x = 0; x < bitmap.getWidth(); x++)
+		{
+			if (bitmap.getPixel(x, y) == color)
+			{
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static int top(Bitmap bitmap, int x, int color)
+	{
+		for (int y = 0; y < bitmap.getHeight(); y++)
+		{
+			if (bitmap.getPixel(x, y) == color)
+			{
+				return y;
+			}
+		}
+		return -1;
+	}
+
+	private static int bottom(Bitmap bitmap, int x, int color)
+	{
+		for (int y = bitmap.getHeight() - 1; y >= 0; y--)
+		{
+			if (bitmap.getPixel(x, y) == color)
+			{
+				return y;
+			}
+		}
+		return -1;
+	}
+
+	/** Columns of the bitmap where the colour shows, each run of them counted once. */
+	private static int[] runs(Bitmap bitmap, int color)
+	{
+		java.util.List<Integer> centers = new java.util.ArrayList<Integer>();
+		int start = -1;
+		for (int x = 0; x <= bitmap.getWidth(); x++)
+		{
+			boolean on = x < bitmap.getWidth() && height(bitmap, x, color) > 0;
+			if (on && start < 0)
+			{
+				start = x;
+			}
+			if (!on && start >= 0)
+			{
+				centers.add((start + x - 1) / 2);
+				start = -1;
+			}
+		}
+		int[] result = new int[centers.size()];
+		for (int i = 0; i < result.length; i++)
+		{
+			result[i] = centers.get(i);
+		}
+		return result;
+	}
+
+	private static final int RED = Color.rgb(200, 30, 30);
+	private static final int BLUE = Color.rgb(30, 30, 200);
+
+	private DataChartView chart;
+	private CategoryXAxis xAxis;
+	private NumericYAxis yAxis;
+
+	private DataChartView chart(String[] labels)
+	{
+		chart = new DataChartView(RuntimeEnvironment.getApplication());
+		xAxis = new CategoryXAxis();
+		xAxis.setDataSource(ChartDataSource.getCategoryAxisDataSource(labels));
+		yAxis = new NumericYAxis();
+		chart.addAxis(xAxis);
+		chart.addAxis(yAxis);
+		return chart;
+	}
+
+	private ColumnSeries columns(ChartDataSource data, int color)
+	{
+		ColumnSeries series = new ColumnSeries();
+		series.setDataSource(data);
+		series.setValueMemberPath("Value");
+		series.setXAxis(xAxis);
+		series.setYAxis(yAxis);
+		series.setBrush(brush(color));
+		chart.addSeries(series);
+		return series;
+	}
+
+	@Test
+	public void columnSeriesDrawsColumnsInItsBrushFromZeroWithHeightsFollowingTheValues()
+	{
+		chart(new String[] { "A", "B", "C" });
+		columns(ChartDataSource.getAnchoredCategoryDataSource(new double[] { -10, 20, 40 }), RED);
+		Bitmap bitmap = draw(chart);
+
+		int[] xs = runs(bitmap, RED);
+		assertEquals(3, xs.length);
+		int h0 = height(bitmap, xs[0], RED);
+		int h1 = height(bitmap, xs[1], RED);
+		int h2 = height(bitmap, xs[2], RED);
+		assertEquals(2.0, h1 / (double)h0, 0.15);
+		assertEquals(4.0, h2 / (double)h0, 0.25);
+		// One column in the middle of each of three equal categories.
+		assertEquals(xs[1] - xs[0], xs[2] - xs[1], 2);
+		// The negative column hangs down from the zero line the others stand on.
+		assertEquals(bottom(bitmap, xs[1], RED), top(bitmap, xs[0], RED), 3);
+	}
+
+	@Test
+	public void changesThroughTheChartDataSourceRedrawTheColumns()
+	{
+		chart(new String[] { "A", "B", "C" });
+		ChartDataSource data = ChartDataSource.getAnchoredCategoryDataSource(new double[] { -10, 20, 40 });
+		ColumnSeries series = columns(data, RED);
+		Bitmap before = draw(chart);
+		int[] xs = runs(before, RED);
+
+		ChartDataSource.updateAnchoredCategoryItem(series, data, 1, 40);
+		Bitmap after = draw(chart);
+		assertEquals(height(after, xs[2], RED), height(after, xs[1], RED), 2);
+		assertEquals(2 * height(before, xs[1], RED), height(after, xs[1], RED), 3);
+
+		ChartDataListChange change = new ChartDataListChange();
+		change.setChangeType(DataListChangeType.REMOVE);
+		change.setOldStartingIndex(2);
+		change.setOldItems(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 40 }));
+		ChartDataSource.updateDataSource(series, change, data);
+		assertEquals(2, runs(draw(chart), RED).length);
+	}
+
+	@Test
+	public void refreshAndAxisRangeListenersFire()
+	{
+		chart(new String[] { "A", "B" });
+		ChartDataSource data = ChartDataSource.getAnchoredCategoryDataSource(new double[] { 10, 20 });
+		ColumnSeries series = columns(data, RED);
+		final int[] refreshes = new int[1];
+		final double[] range = new double[2];
+		chart.setOnRefreshCompletedListener(new OnRefreshCompletedListener()
+		{
+			public void onRefreshCompleted(SeriesViewerBaseView view, RefreshCompletedEvent event)
+			{
+				refreshes[0]++;
+			}
+		});
+		yAxis.setOnRangeChangedListener(new OnAxisRangeChangedListener()
+		{
+			public void onRangeChanged(Axis axis, AxisRangeChangedEvent event)
+			{
+				range[0] = event.getMinimumValue();
+				range[1] = event.getMaximumValue();
+			}
+		});
+		draw(chart);
+		assertTrue(refreshes[0] > 0);
+
+		ChartDataSource.updateAnchoredCategoryItem(series, data, 1, 95);
+		draw(chart);
+		assertEquals(10, range[0], 0);
+		assertEquals(95, range[1], 5);
+	}
+
+	@Test
+	public void visualDataExportNamesEachColumnInTurn()
+	{
+		chart(new String[] { "A", "B", "C" });
+		columns(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 10, 20, 40 }), RED);
+		draw(chart);
+		String data = chart.exportSerializedVisualData();
+		assertTrue(data.contains("type: \"ColumnSeries\""));
+		int at = 0;
+		for (int i = 0; i < 3; i++)
+		{
+			// Named left to right, each once.
+			int next = data.indexOf("name: \"column" + i + "\"");
+			assertTrue(next > at);
+			assertEquals(next, data.lastIndexOf("name: \"column" + i + "\""));
+			at = next;
+		}
+	}
+
+	@Test
+	public void stackedColumnSeriesStacksItsLayers()
+	{
+		chart(new String[] { "A", "B" });
+		java.util.List<Pair> items = new java.util.ArrayList<Pair>();
+		items.add(new Pair(10, 30));
+		items.add(new Pair(20, 20));
+		StackedColumnSeries stacked = new StackedColumnSeries();
+		stacked.setDataSource(items);
+		stacked.setXAxis(xAxis);
+		stacked.setYAxis(yAxis);
+		StackedFragmentSeries lower = new StackedFragmentSeries();
+		lower.setValueMemberPath("Low");
+		lower.setBrush(brush(RED));
+		StackedFragmentSeries upper = new StackedFragmentSeries();
+		upper.setValueMemberPath("High");
+		upper.setBrush(brush(BLUE));
+		stacked.addSeries(lower);
+		stacked.addSeries(upper);
+		chart.addSeries(stacked);
+		Bitmap bitmap = draw(chart);
+
+		int[] xs = runs(bitmap, RED);
+		assertEquals(2, xs.length);
+		for (int i = 0; i < 2; i++)
+		{
+			// Each upper layer starts where the lower one ends.
+			assertEquals(top(bitmap, xs[i], RED), bottom(bitmap, xs[i], BLUE) + 1, 3);
+		}
+		// Both stacks reach 40, the top of the axis.
+		assertEquals(top(bitmap, xs[0], BLUE), top(bitmap, xs[1], BLUE), 2);
+		assertEquals(3.0, height(bitmap, xs[0], BLUE) / (double)height(bitmap, xs[0], RED), 0.2);
+	}
+
+	@Test
+	public void stackedBarSeriesStacksAcrossWithTheFirstCategoryAtTheBottom()
+	{
+		chart = new DataChartView(RuntimeEnvironment.getApplication());
+		CategoryYAxis categories = new CategoryYAxis();
+		categories.setDataSource(ChartDataSource.getCategoryAxisDataSource(new String[] { "A", "B" }));
+		NumericXAxis values = new NumericXAxis();
+		chart.addAxis(values);
+		chart.addAxis(categories);
+		java.util.List<Pair> items = new java.util.ArrayList<Pair>();
+		items.add(new Pair(10, 30));
+		items.add(new Pair(30, 10));
+		StackedBarSeries stacked = new StackedBarSeries();
+		stacked.setDataSource(items);
+		stacked.setXAxis(values);
+		stacked.setYAxis(categories);
+		StackedFragmentSeries lower = new StackedFragmentSeries();
+		lower.setValueMemberPath("Low");
+		lower.setBrush(brush(RED));
+		StackedFragmentSeries upper = new StackedFragmentSeries();
+		upper.setValueMemberPath("High");
+		upper.setBrush(brush(BLUE));
+		stacked.addSeries(lower);
+		stacked.addSeries(upper);
+		chart.addSeries(stacked);
+		Bitmap bitmap = draw(chart);
+
+		// Rows of red pixels, top to bottom: B above A.
+		java.util.List<Integer> rows = new java.util.ArrayList<Integer>();
+		for (int y = 0; y < H; y++)
+		{
+			if (width(bitmap, y, RED) > 0 && (rows.isEmpty() || width(bitmap, y - 1, RED) == 0))
+			{
+				rows.add(y + 5);
+			}
+		}
+		assertEquals(2, rows.size());
+		int b = rows.get(0);
+		int a = rows.get(1);
+		assertEquals(3.0, width(bitmap, b, RED) / (double)width(bitmap, a, RED), 0.2);
+		assertEquals(3.0, width(bitmap, a, BLUE) / (double)width(bitmap, b, BLUE), 0.2);
+		// Both stacks end at 40.
+		assertEquals(width(bitmap, a, RED) + width(bitmap, a, BLUE), width(bitmap, b, RED) + width(bitmap, b, BLUE), 3);
+	}
+
+	@Test
+	public void stackedRangeStacksNegativeValuesApartFromPositiveOnes()
+	{
+		chart(new String[] { "A", "B" });
+		java.util.List<Pair> items = new java.util.ArrayList<Pair>();
+		items.add(new Pair(10, -30));
+		items.add(new Pair(20, 20));
+		StackedColumnSeries stacked = new StackedColumnSeries();
+		stacked.setDataSource(items);
+		stacked.setXAxis(xAxis);
+		stacked.setYAxis(yAxis);
+		StackedFragmentSeries lower = new StackedFragmentSeries();
+		lower.setValueMemberPath("Low");
+		StackedFragmentSeries upper = new StackedFragmentSeries();
+		upper.setValueMemberPath("High");
+		stacked.addSeries(lower);
+		stacked.addSeries(upper);
+		chart.addSeries(stacked);
+		draw(chart);
+
+		NumericYAxisImplementation axis = (NumericYAxisImplementation)yAxis.getImplementation();
+		assertEquals(-30, axis.getActualMinimumValue(), 0);
+		assertEquals(40, axis.getActualMaximumValue(), 0);
+	}
+
+	public static class Pair
+	{
+		private final double _low;
+		private final double _high;
+
+		Pair(double low, double high)
+		{
+			_low = low;
+			_high = high;
+		}
+
+		public double getLow()
+		{
+			return _low;
+		}
+
+		public double getHigh()
+		{
+			return _high;
+		}
+	}
+}
