@@ -18,6 +18,15 @@ abstract class AnnotationLayerImplementation extends SeriesImplementation
 	}
 
 	/**
+	 * A layer has no legend item of its own.
+	 */
+	@Override
+	public boolean getIsUsableInLegend()
+	{
+		return false;
+	}
+
+	/**
 	 * Where the pointer is over the chart, in pixels of the chart's container; null while there
 	 * is none.
 	 */

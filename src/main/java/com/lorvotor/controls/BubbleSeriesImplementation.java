@@ -37,7 +37,6 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	private static final double DefaultMinimumSize = 10;
 	private static final double DefaultMaximumSize = 50;
 
-	private BubbleSeriesView _bubbleView;
 	private IFastItemColumn__1<Double> _radiusColumn;
 	private IFastItemColumn__1<Object> _labelColumn;
 	private IFastItemColumn__1<Double> _fillColumn;
@@ -55,18 +54,6 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	protected SeriesView createView()
 	{
 		return new BubbleSeriesView(this);
-	}
-
-	@Override
-	public void onViewCreated(SeriesView view)
-	{
-		super.onViewCreated(view);
-		_bubbleView = (BubbleSeriesView)view;
-	}
-
-	public BubbleSeriesView getBubbleView()
-	{
-		return _bubbleView;
 	}
 
 	public String setRadiusMemberPath(String value)
@@ -119,19 +106,9 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 		return (BrushScaleImplementation)getValue(fillScaleProperty);
 	}
 
-	public IFastItemColumn__1<Double> getRadiusColumn()
-	{
-		return _radiusColumn;
-	}
-
 	public IFastItemColumn__1<Object> getLabelColumn()
 	{
 		return _labelColumn;
-	}
-
-	public IFastItemColumn__1<Double> getFillColumn()
-	{
-		return _fillColumn;
 	}
 
 	/**

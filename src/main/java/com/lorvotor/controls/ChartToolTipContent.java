@@ -26,8 +26,10 @@ class ChartToolTipContent extends CustomContent
 	@Override
 	protected Object updateContentCore(Object content, Object existingContent, CustomContentUpdateInfo updateInfo)
 	{
+		// The tooltip layers hand over the context already converted for outside code.
+		ChartDataContext external = (ChartDataContext)Caster.dynamicCast(content, ChartDataContext.class);
 		DataContext dataContext = (DataContext)Caster.dynamicCast(content, DataContext.class);
-		return _adapter.getView(dataContext == null ? null : new ChartDataContext(dataContext), (View)existingContent, updateInfo);
+		return _adapter.getView(external != null ? external : dataContext == null ? null : new ChartDataContext(dataContext), (View)existingContent, updateInfo);
 	}
 
 	@Override
@@ -88,6 +90,11 @@ class ChartToolTipContent extends CustomContent
 		if (view == null)
 		{
 			return new Size(0.0, 0.0);
+		}
+		// A view measured without layout params fails on its next text change.
+		if (view.getLayoutParams() == null)
+		{
+			view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		}
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		return new Size(view.getMeasuredWidth(), view.getMeasuredHeight());

@@ -3,7 +3,8 @@ package com.lorvotor.controls;
 /**
  * Clips a polyline (or, when closed, a polygon) to a rectangle: points go through four edge
  * clippers in turn (left, bottom, right, top) and what survives lands in the target list.
- * Setting a new target, or null, first finishes the figure in progress.
+ * Setting a new target, or null, first finishes the figure in progress. A NaN bound clips nothing
+ * on its side.
  */
 class Clipper
 {
@@ -22,7 +23,7 @@ class Clipper
 		{
 			protected boolean isInside(Point p)
 			{
-				return p.getX() >= left;
+				return Double.isNaN(left) || p.getX() >= left;
 			}
 
 			protected Point intersection(Point p, Point q)
@@ -34,7 +35,7 @@ class Clipper
 		{
 			protected boolean isInside(Point p)
 			{
-				return p.getY() <= bottom;
+				return Double.isNaN(bottom) || p.getY() <= bottom;
 			}
 
 			protected Point intersection(Point p, Point q)
@@ -46,7 +47,7 @@ class Clipper
 		{
 			protected boolean isInside(Point p)
 			{
-				return p.getX() <= right;
+				return Double.isNaN(right) || p.getX() <= right;
 			}
 
 			protected Point intersection(Point p, Point q)
@@ -58,7 +59,7 @@ class Clipper
 		{
 			protected boolean isInside(Point p)
 			{
-				return p.getY() >= top;
+				return Double.isNaN(top) || p.getY() >= top;
 			}
 
 			protected Point intersection(Point p, Point q)

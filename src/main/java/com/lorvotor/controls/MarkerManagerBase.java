@@ -5,8 +5,9 @@ package com.lorvotor.controls;
  * mark, the visible items are grouped by the grid cell (of at least the resolution's size) their
  * marker falls in, and the cells give up one item each in turn, so the kept markers spread over
  * the plot instead of bunching where the data is dense. The strategies connect it to the view:
- * the marker of an item, the item at an index, dropping markers no longer used, the pixel
- * location of every item, and the indexes of the active markers.
+ * the marker of an item, the item at an index, dropping markers no longer used, and the pixel
+ * location of every item (the indexes of the active markers are offered too, but this selection
+ * does without them).
  */
 class MarkerManagerBase
 {
@@ -19,7 +20,6 @@ class MarkerManagerBase
 	private Func__2<Integer, Object> _provideItemStrategy;
 	private Action__1<IDictionary__2<Object, OwnedPoint>> _removeUnusedMarkers;
 	private Func__1<Point[]> _getItemLocationsStrategy;
-	private Func__1<IList__1<Integer>> _activeIndexesStrategy;
 
 	public MarkerManagerBase(Func__2<Object, Marker> provideMarkerStrategy, Func__2<Integer, Object> provideItemStrategy, Action__1<IDictionary__2<Object, OwnedPoint>> removeUnusedMarkers, Func__1<Point[]> getItemLocationsStrategy, Func__1<IList__1<Integer>> activeIndexesStrategy)
 	{
@@ -27,7 +27,6 @@ class MarkerManagerBase
 		_provideItemStrategy = provideItemStrategy;
 		_removeUnusedMarkers = removeUnusedMarkers;
 		_getItemLocationsStrategy = getItemLocationsStrategy;
-		_activeIndexesStrategy = activeIndexesStrategy;
 	}
 
 	public static boolean getUseDeterministicSelection()
@@ -53,11 +52,6 @@ class MarkerManagerBase
 	public Func__1<Point[]> getGetItemLocationsStrategy()
 	{
 		return _getItemLocationsStrategy;
-	}
-
-	public Func__1<IList__1<Integer>> getActiveIndexesStrategy()
-	{
-		return _activeIndexesStrategy;
 	}
 
 	/**

@@ -20,7 +20,6 @@ class PointerTooltip extends ContentControl
 	private double _actualBoxHeight;
 	private double _actualBoxFullWidth;
 	private double _actualBoxFullHeight;
-	private double _padding = DeviceUtils.toPixelUnits(4);
 	private double _pointerLength = DeviceUtils.toPixelUnits(8);
 	private double _pointerWidth = DeviceUtils.toPixelUnits(10);
 
@@ -126,14 +125,14 @@ class PointerTooltip extends ContentControl
 	}
 
 	/**
-	 * The box fits the content with padding round it. The size returned is the full extent:
-	 * with the pointer collapsed, the box alone.
+	 * The box takes the content's size. The size returned is the full extent: with the pointer
+	 * collapsed, the box alone.
 	 */
 	public Size measureCore(Size availableSize)
 	{
 		Size content = _view.getDesiredContentSize(availableSize);
-		_actualBoxWidth = content.getWidth() + 2 * _padding;
-		_actualBoxHeight = content.getHeight() + 2 * _padding;
+		_actualBoxWidth = content.getWidth();
+		_actualBoxHeight = content.getHeight();
 		arrange();
 		return new Size(_actualBoxFullWidth, _actualBoxFullHeight);
 	}
@@ -212,6 +211,10 @@ class PointerTooltip extends ContentControl
 	public void render(double left, double top)
 	{
 		_view.render(left - _actualBoxTopLeftPosition.getX(), top - _actualBoxTopLeftPosition.getY());
+		// The drawing surface gets the size it draws the box and pointer at before it is asked to
+		// draw: with no size it is never drawn.
+		double stroke = _pointerTooltipStyle != null && !Double.isNaN(_pointerTooltipStyle.getStrokeThickness()) ? _pointerTooltipStyle.getStrokeThickness() : 1.0;
+		_view.getContainer().setSize((int)Math.ceil(_actualBoxFullWidth + stroke * 2.0), (int)Math.ceil(_actualBoxFullHeight + stroke * 2.0));
 	}
 
 	public PointerTooltipVisualData exportVisualData()
@@ -226,6 +229,7 @@ class PointerTooltip extends ContentControl
 	{
 		if (_view.getContainer() != null)
 		{
+			_view.getHoldingContainer().ensureHidden();
 			_view.destroy();
 		}
 	}

@@ -88,16 +88,6 @@ abstract class PolarLineSeriesBaseImplementation extends MarkerSeriesImplementat
 		return (NumericRadiusAxisImplementation)getValue(radiusAxisProperty);
 	}
 
-	public IFastItemColumn__1<Double> getAngleColumn()
-	{
-		return _angleColumn;
-	}
-
-	public IFastItemColumn__1<Double> getRadiusColumn()
-	{
-		return _radiusColumn;
-	}
-
 	/**
 	 * Draws point lists into the series' paths.
 	 */

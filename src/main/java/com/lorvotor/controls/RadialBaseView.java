@@ -6,25 +6,18 @@ package com.lorvotor.controls;
  */
 abstract class RadialBaseView extends MarkerSeriesView
 {
-	private RadialBaseImplementation _radialModel;
 	private RadialBucketCalculator _bucketCalculator;
 	private Pool__1<Marker> _markers;
 
 	public RadialBaseView(RadialBaseImplementation model)
 	{
 		super(model);
-		_radialModel = model;
 		_bucketCalculator = createBucketCalculator();
 		_markers = new Pool__1<Marker>(new TypeInfo(Marker.class));
 		initMarkers(_markers);
 	}
 
 	protected abstract RadialBucketCalculator createBucketCalculator();
-
-	public RadialBaseImplementation getRadialModel()
-	{
-		return _radialModel;
-	}
 
 	public RadialBucketCalculator getBucketCalculator()
 	{

@@ -45,6 +45,32 @@ public abstract class SeriesViewerBaseView extends View
 				SeriesViewerBaseView.this.invalidate();
 			}
 		};
+		if (ChartExternalConversions.getImplementation() == null)
+		{
+			ChartExternalConversions.setImplementation(new DefaultChartExternalConversions());
+		}
+		final Context viewContext = context;
+		implementation.getView().getViewManager().setCreateCustomRenderingContainer(new CreateCustomRenderingContainerHandler()
+		{
+			public CustomRenderingContainer invoke()
+			{
+				return new RenderingContainer(viewContext);
+			}
+		});
+		implementation.getView().getViewManager().setCreateRelativeToolTipContainer(new CreateCompositeContentHandler()
+		{
+			public CompositeCustomContent invoke()
+			{
+				return new ChartToolTipRelativeContainer(viewContext);
+			}
+		});
+		implementation.getView().getViewManager().setCreateCompositeToolTipContent(new CreateCompositeContentHandler()
+		{
+			public CompositeCustomContent invoke()
+			{
+				return new ChartCompositeToolTipContent(viewContext);
+			}
+		});
 		implementation.provideContainer(this._proxy);
 		if (usage == ViewerSurfaceUsage.MINIMAL)
 		{

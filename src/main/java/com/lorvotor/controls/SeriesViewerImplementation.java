@@ -129,6 +129,11 @@ abstract class SeriesViewerImplementation extends Control
 		return _view.getFont();
 	}
 
+	public Brush getFontBrush()
+	{
+		return _view.getFontBrush();
+	}
+
 	/**
 	 * Gives the chart the surface it draws on. Nothing is drawn before this.
 	 */
@@ -357,6 +362,15 @@ abstract class SeriesViewerImplementation extends Control
 				panels.add(axes.inner[i].getLabelPanel());
 			}
 		}
+		Rect oldViewport = _viewportRect;
+		if (_contentManager.getFirstMeasure() && total._width > 0 && total._height > 0)
+		{
+			// Panels have no labels to measure before their axes first render: the axes render
+			// once against the plot area the empty panels leave, then the panels are measured.
+			_contentManager.setFirstMeasure(false);
+			_viewportRect = adjustPlotArea(LabelPanelArranger.preparePanels(panels, new Rect(total._left, total._top, total._width, total._height)));
+			_contentManager.ensureAxesRendered(new Size(width, height));
+		}
 		Rect plot = LabelPanelArranger.preparePanels(panels, new Rect(total._left, total._top, total._width, total._height));
 		LabelPanelsArrangeState state = new LabelPanelsArrangeState();
 		state.setTop(total._top);
@@ -376,7 +390,6 @@ abstract class SeriesViewerImplementation extends Control
 		});
 		plot = adjustPlotArea(plot);
 		Rect viewport = plot._width > 0 && plot._height > 0 ? plot : Rect.getEmpty();
-		Rect oldViewport = _viewportRect;
 		_viewportRect = viewport;
 		for (int i = 0; i < axes.getCount(); i++)
 		{

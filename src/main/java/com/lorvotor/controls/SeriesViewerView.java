@@ -85,6 +85,14 @@ abstract class SeriesViewerView
 		return FontUtil.getFont(_container);
 	}
 
+	/**
+	 * The brush text is drawn with; the chart view keeps its own.
+	 */
+	public Brush getFontBrush()
+	{
+		return null;
+	}
+
 	public double getFontHeight()
 	{
 		return FontUtil.getCurrentFontHeight(getFont());

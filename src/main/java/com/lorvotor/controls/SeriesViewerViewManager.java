@@ -7,6 +7,9 @@ package com.lorvotor.controls;
 class SeriesViewerViewManager
 {
 	private SeriesViewerView _owner;
+	private CreateCustomRenderingContainerHandler _createCustomRenderingContainer;
+	private CreateCompositeContentHandler _createRelativeToolTipContainer;
+	private CreateCompositeContentHandler _createCompositeToolTipContent;
 
 	public SeriesViewerViewManager(SeriesViewerView owner)
 	{
@@ -66,5 +69,42 @@ class SeriesViewerViewManager
 			return new Point(0, 0);
 		}
 		return container.getOffsets();
+	}
+
+	public ComponentContainer getContainer()
+	{
+		return _owner.getContainer();
+	}
+
+	/**
+	 * Makers of the tooltip layers' windows: the surface a pointer tooltip's box is drawn on,
+	 * the window holding that box and the tooltip's content, and the content holding the
+	 * tooltips of several series.
+	 */
+	public CreateCustomRenderingContainerHandler setCreateCustomRenderingContainer(CreateCustomRenderingContainerHandler value)
+	{
+		return _createCustomRenderingContainer = value;
+	}
+	public CreateCustomRenderingContainerHandler getCreateCustomRenderingContainer()
+	{
+		return _createCustomRenderingContainer;
+	}
+
+	public CreateCompositeContentHandler setCreateRelativeToolTipContainer(CreateCompositeContentHandler value)
+	{
+		return _createRelativeToolTipContainer = value;
+	}
+	public CreateCompositeContentHandler getCreateRelativeToolTipContainer()
+	{
+		return _createRelativeToolTipContainer;
+	}
+
+	public CreateCompositeContentHandler setCreateCompositeToolTipContent(CreateCompositeContentHandler value)
+	{
+		return _createCompositeToolTipContent = value;
+	}
+	public CreateCompositeContentHandler getCreateCompositeToolTipContent()
+	{
+		return _createCompositeToolTipContent;
 	}
 }

@@ -34,11 +34,16 @@ public class DataChartViewTest
 
 	private static Bitmap draw(View view)
 	{
+		return draw(view, 4);
+	}
+
+	private static Bitmap draw(View view, int passes)
+	{
 		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, W, H);
 		Bitmap bitmap = null;
 		// Refreshes queued while drawing run in the next pass.
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < passes; i++)
 		{
 			bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 			view.draw(new Canvas(bitmap));
@@ -124,6 +129,24 @@ public class DataChartViewTest
 		return result;
 	}
 
+	/** Opaque dark pixels, as label text leaves, in the box x0..x1, y0..y1 of the bitmap. */
+	private static int dark(Bitmap bitmap, int x0, int x1, int y0, int y1)
+	{
+		int n = 0;
+		for (int x = x0; x < x1; x++)
+		{
+			for (int y = y0; y < y1; y++)
+			{
+				int c = bitmap.getPixel(x, y);
+				if (Color.alpha(c) > 200 && Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c))) < 90)
+				{
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
 	private static final int RED = Color.rgb(200, 30, 30);
 	private static final int BLUE = Color.rgb(30, 30, 200);
 
@@ -172,6 +195,25 @@ public class DataChartViewTest
 		assertEquals(xs[1] - xs[0], xs[2] - xs[1], 2);
 		// The negative column hangs down from the zero line the others stand on.
 		assertEquals(bottom(bitmap, xs[1], RED), top(bitmap, xs[0], RED), 3);
+	}
+
+	@Test
+	public void theFirstPaintedFrameHasTheAxisLabelsInPanelsBesideThePlotArea()
+	{
+		chart(new String[] { "A", "B", "C" });
+		columns(ChartDataSource.getAnchoredCategoryDataSource(new double[] { -10, 20, 40 }), RED);
+		// The first pass lays the chart out; the second paints it.
+		Bitmap bitmap = draw(chart, 2);
+
+		int[] xs = runs(bitmap, RED);
+		assertEquals(3, xs.length);
+		// The negative column reaches down to the bottom of the plot area.
+		int plotBottom = bottom(bitmap, xs[0], RED);
+		// Category labels under the plot area (the watermark takes the right half of the bottom).
+		assertTrue(dark(bitmap, 0, W / 2, plotBottom + 2, H) > 0);
+		// Value labels whole, in a panel the plot area leaves at the left.
+		assertTrue(dark(bitmap, 4, xs[0] - 20, 0, plotBottom) > 0);
+		assertEquals(0, dark(bitmap, 0, 4, 0, H));
 	}
 
 	@Test
