@@ -132,10 +132,6 @@ abstract class AxisImplementation extends Control
 	{
 		return _externalObject = value;
 	}
-	public Object getExternalObject()
-	{
-		return _externalObject;
-	}
 
 	public SeriesViewerImplementation setSeriesViewer(SeriesViewerImplementation value)
 	{
@@ -166,31 +162,16 @@ abstract class AxisImplementation extends Control
 		return _contentInfo;
 	}
 
-	public AxisImplementation setCrossingAxis(AxisImplementation value)
-	{
-		setValue(crossingAxisProperty, value);
-		return value;
-	}
 	public AxisImplementation getCrossingAxis()
 	{
 		return (AxisImplementation)getValue(crossingAxisProperty);
 	}
 
-	public Object setCrossingValue(Object value)
-	{
-		setValue(crossingValueProperty, value);
-		return value;
-	}
 	public Object getCrossingValue()
 	{
 		return getValue(crossingValueProperty);
 	}
 
-	public boolean setIsInverted(boolean value)
-	{
-		setValue(isInvertedProperty, value);
-		return value;
-	}
 	public boolean getIsInverted()
 	{
 		return (Boolean)getValue(isInvertedProperty);
@@ -204,91 +185,46 @@ abstract class AxisImplementation extends Control
 		return _isInvertedCached;
 	}
 
-	public AxisLabelSettings setLabelSettings(AxisLabelSettings value)
-	{
-		setValue(labelSettingsProperty, value);
-		return value;
-	}
 	public AxisLabelSettings getLabelSettings()
 	{
 		return (AxisLabelSettings)getValue(labelSettingsProperty);
 	}
 
-	public Brush setStroke(Brush value)
-	{
-		setValue(strokeProperty, value);
-		return value;
-	}
 	public Brush getStroke()
 	{
 		return (Brush)getValue(strokeProperty);
 	}
 
-	public double setStrokeThickness(double value)
-	{
-		setValue(strokeThicknessProperty, value);
-		return value;
-	}
 	public double getStrokeThickness()
 	{
 		return (Double)getValue(strokeThicknessProperty);
 	}
 
-	public Brush setMajorStroke(Brush value)
-	{
-		setValue(majorStrokeProperty, value);
-		return value;
-	}
 	public Brush getMajorStroke()
 	{
 		return (Brush)getValue(majorStrokeProperty);
 	}
 
-	public double setMajorStrokeThickness(double value)
-	{
-		setValue(majorStrokeThicknessProperty, value);
-		return value;
-	}
 	public double getMajorStrokeThickness()
 	{
 		return (Double)getValue(majorStrokeThicknessProperty);
 	}
 
-	public Brush setMinorStroke(Brush value)
-	{
-		setValue(minorStrokeProperty, value);
-		return value;
-	}
 	public Brush getMinorStroke()
 	{
 		return (Brush)getValue(minorStrokeProperty);
 	}
 
-	public double setMinorStrokeThickness(double value)
-	{
-		setValue(minorStrokeThicknessProperty, value);
-		return value;
-	}
 	public double getMinorStrokeThickness()
 	{
 		return (Double)getValue(minorStrokeThicknessProperty);
 	}
 
-	public Brush setStrip(Brush value)
-	{
-		setValue(stripProperty, value);
-		return value;
-	}
 	public Brush getStrip()
 	{
 		return (Brush)getValue(stripProperty);
 	}
 
-	public boolean setUseSmartAxis(boolean value)
-	{
-		setValue(useSmartAxisProperty, value);
-		return value;
-	}
 	public boolean getUseSmartAxis()
 	{
 		return (Boolean)getValue(useSmartAxisProperty);
@@ -347,19 +283,11 @@ abstract class AxisImplementation extends Control
 		return _rangeChanged;
 	}
 
-	public PropertyChangedEventHandler setPropertyChanged(PropertyChangedEventHandler value)
-	{
-		return _propertyChanged = value;
-	}
 	public PropertyChangedEventHandler getPropertyChanged()
 	{
 		return _propertyChanged;
 	}
 
-	public PropertyUpdatedEventHandler setPropertyUpdated(PropertyUpdatedEventHandler value)
-	{
-		return _propertyUpdated = value;
-	}
 	public PropertyUpdatedEventHandler getPropertyUpdated()
 	{
 		return _propertyUpdated;
@@ -857,10 +785,6 @@ abstract class AxisImplementation extends Control
 	 * The settings a smart label panel fits its labels with (extent, angle, font size and
 	 * stagger levels, each with its limits), and what it chose. Unset values are NaN or 0.
 	 */
-	public double setSmartAxisExtent(double value)
-	{
-		return _smartAxisExtent = value;
-	}
 	public double getSmartAxisExtent()
 	{
 		return _smartAxisExtent;
@@ -875,37 +799,21 @@ abstract class AxisImplementation extends Control
 		return _actualSmartAxisExtent;
 	}
 
-	public double setSmartAxisMinimumExtent(double value)
-	{
-		return _smartAxisMinimumExtent = value;
-	}
 	public double getSmartAxisMinimumExtent()
 	{
 		return _smartAxisMinimumExtent;
 	}
 
-	public double setSmartAxisMaximumExtent(double value)
-	{
-		return _smartAxisMaximumExtent = value;
-	}
 	public double getSmartAxisMaximumExtent()
 	{
 		return _smartAxisMaximumExtent;
 	}
 
-	public AxisExtentType setSmartAxisExtentType(AxisExtentType value)
-	{
-		return _smartAxisExtentType = value;
-	}
 	public AxisExtentType getSmartAxisExtentType()
 	{
 		return _smartAxisExtentType;
 	}
 
-	public double setSmartAxisAngle(double value)
-	{
-		return _smartAxisAngle = value;
-	}
 	public double getSmartAxisAngle()
 	{
 		return _smartAxisAngle;
@@ -920,27 +828,14 @@ abstract class AxisImplementation extends Control
 		return _actualSmartAxisAngle;
 	}
 
-	public double setSmartAxisMinimumAngle(double value)
-	{
-		return _smartAxisMinimumAngle = value;
-	}
 	public double getSmartAxisMinimumAngle()
 	{
 		return _smartAxisMinimumAngle;
 	}
 
-	public double setSmartAxisMaximumAngle(double value)
-	{
-		return _smartAxisMaximumAngle = value;
-	}
 	public double getSmartAxisMaximumAngle()
 	{
 		return _smartAxisMaximumAngle;
-	}
-
-	public FontInfo setSmartAxisFont(FontInfo value)
-	{
-		return _smartAxisFont = value;
 	}
 
 	/**
@@ -951,10 +846,6 @@ abstract class AxisImplementation extends Control
 		return _smartAxisFont != null ? _smartAxisFont : getView().getFont();
 	}
 
-	public double setSmartAxisFontSize(double value)
-	{
-		return _smartAxisFontSize = value;
-	}
 	public double getSmartAxisFontSize()
 	{
 		return _smartAxisFontSize;
@@ -969,28 +860,16 @@ abstract class AxisImplementation extends Control
 		return _actualSmartAxisFontSize;
 	}
 
-	public double setSmartAxisMinimumFontSize(double value)
-	{
-		return _smartAxisMinimumFontSize = value;
-	}
 	public double getSmartAxisMinimumFontSize()
 	{
 		return _smartAxisMinimumFontSize;
 	}
 
-	public double setSmartAxisMaximumFontSize(double value)
-	{
-		return _smartAxisMaximumFontSize = value;
-	}
 	public double getSmartAxisMaximumFontSize()
 	{
 		return _smartAxisMaximumFontSize;
 	}
 
-	public int setSmartAxisNumberOfStaggerLevels(int value)
-	{
-		return _smartAxisNumberOfStaggerLevels = value;
-	}
 	public int getSmartAxisNumberOfStaggerLevels()
 	{
 		return _smartAxisNumberOfStaggerLevels;
@@ -1005,46 +884,26 @@ abstract class AxisImplementation extends Control
 		return _actualSmartAxisNumberOfStaggerLevels;
 	}
 
-	public int setSmartAxisMinimumStaggerLevels(int value)
-	{
-		return _smartAxisMinimumStaggerLevels = value;
-	}
 	public int getSmartAxisMinimumStaggerLevels()
 	{
 		return _smartAxisMinimumStaggerLevels;
 	}
 
-	public int setSmartAxisMaximumStaggerLevels(int value)
-	{
-		return _smartAxisMaximumStaggerLevels = value;
-	}
 	public int getSmartAxisMaximumStaggerLevels()
 	{
 		return _smartAxisMaximumStaggerLevels;
 	}
 
-	public VerticalAlignment setSmartAxisVerticalAlignment(VerticalAlignment value)
-	{
-		return _smartAxisVerticalAlignment = value;
-	}
 	public VerticalAlignment getSmartAxisVerticalAlignment()
 	{
 		return _smartAxisVerticalAlignment;
 	}
 
-	public double setSmartAxisTopMargin(double value)
-	{
-		return _smartAxisTopMargin = value;
-	}
 	public double getSmartAxisTopMargin()
 	{
 		return _smartAxisTopMargin;
 	}
 
-	public double setSmartAxisProximityMargin(double value)
-	{
-		return _smartAxisProximityMargin = value;
-	}
 	public double getSmartAxisProximityMargin()
 	{
 		return _smartAxisProximityMargin;

@@ -215,10 +215,6 @@ abstract class AxisLabelPanelBase extends Panel
 	{
 		return _interval = value;
 	}
-	public double getInterval()
-	{
-		return _interval;
-	}
 
 	/**
 	 * Where the crossing axis meets this one, in pixels from the plot area's left or top; inside

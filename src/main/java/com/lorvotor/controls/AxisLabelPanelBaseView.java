@@ -12,11 +12,6 @@ class AxisLabelPanelBaseView
 		_model = model;
 	}
 
-	public AxisLabelPanelBase getModel()
-	{
-		return _model;
-	}
-
 	/**
 	 * A user extent in the label settings becomes the panel's extent.
 	 */

@@ -100,20 +100,12 @@ abstract class AxisRendererBase
 	}
 
 	private GetLabelForItemHandler _getLabelForItem;
-	public GetLabelForItemHandler setGetLabelForItem(GetLabelForItemHandler value)
-	{
-		return _getLabelForItem = value;
-	}
 	public GetLabelForItemHandler getGetLabelForItem()
 	{
 		return _getLabelForItem;
 	}
 
 	private GetGroupCenterHandler _getGroupCenter;
-	public GetGroupCenterHandler setGetGroupCenter(GetGroupCenterHandler value)
-	{
-		return _getGroupCenter = value;
-	}
 	public GetGroupCenterHandler getGetGroupCenter()
 	{
 		return _getGroupCenter;

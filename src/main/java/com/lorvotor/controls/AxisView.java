@@ -214,11 +214,6 @@ class AxisView implements ISchedulableRender
 		_context = null;
 	}
 
-	public boolean getIsDirty()
-	{
-		return _isDirty;
-	}
-
 	public void makeDirty()
 	{
 		_isDirty = true;

@@ -5,7 +5,6 @@ package com.lorvotor.controls;
  */
 class BarSeriesView extends AnchoredCategorySeriesView
 {
-	private BarSeriesImplementation _barModel;
 	private Pool__1<Rectangle> _columns;
 	private List__1<Rectangle> _visibleColumns = new List__1<Rectangle>(new TypeInfo(Rectangle.class));
 	private Rectangle _hitItem = new Rectangle();
@@ -13,7 +12,6 @@ class BarSeriesView extends AnchoredCategorySeriesView
 	public BarSeriesView(BarSeriesImplementation model)
 	{
 		super(model);
-		_barModel = model;
 		_columns = new Pool__1<Rectangle>(new TypeInfo(Rectangle.class));
 		_columns.setCreate(new Func__1<Rectangle>(this, "Lorvotor.Controls.Charts.BarSeriesView.ColumnCreate")
 		{

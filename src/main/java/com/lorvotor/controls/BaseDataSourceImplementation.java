@@ -53,11 +53,6 @@ abstract class BaseDataSourceImplementation
 		return value;
 	}
 
-	public ExternalDataSourceImpl getExternalDataSource()
-	{
-		return _externalDataSource;
-	}
-
 	/**
 	 * Hooks this source up to a provider's schema and item changes.
 	 */

@@ -33,16 +33,6 @@ abstract class CategoryFramePreparerBase
 		return _markersHost;
 	}
 
-	public IProvidesViewport getViewportHost()
-	{
-		return _viewportHost;
-	}
-
-	public ISupportsErrorBars getErrorBarsHost()
-	{
-		return _errorBarsHost;
-	}
-
 	public IBucketizer getBucketizingHost()
 	{
 		return _bucketizingHost;

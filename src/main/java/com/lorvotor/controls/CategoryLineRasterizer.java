@@ -15,10 +15,6 @@ class CategoryLineRasterizer
 	{
 		return _isSortingAxis = value;
 	}
-	public boolean getIsSortingAxis()
-	{
-		return _isSortingAxis;
-	}
 
 	/**
 	 * The points of the low line as last drawn, after thinning.

@@ -282,20 +282,12 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 		renderSeries(false);
 		return value;
 	}
-	public AssigningCategoryStyleEventHandler getAssigningCategoryStyle()
-	{
-		return _assigningCategoryStyle;
-	}
 
 	public EventHandler__1<AssigningCategoryMarkerStyleEventArgs> setAssigningCategoryMarkerStyle(EventHandler__1<AssigningCategoryMarkerStyleEventArgs> value)
 	{
 		_assigningCategoryMarkerStyle = value;
 		renderSeries(false);
 		return value;
-	}
-	public EventHandler__1<AssigningCategoryMarkerStyleEventArgs> getAssigningCategoryMarkerStyle()
-	{
-		return _assigningCategoryMarkerStyle;
 	}
 
 	/**

@@ -12,20 +12,10 @@ class CellModelExport
 	private double _height;
 	private String _renderValue;
 
-	public double getX()
-	{
-		return _x;
-	}
-
 	public double setX(double value)
 	{
 		_x = value;
 		return value;
-	}
-
-	public double getY()
-	{
-		return _y;
 	}
 
 	public double setY(double value)
@@ -34,31 +24,16 @@ class CellModelExport
 		return value;
 	}
 
-	public double getWidth()
-	{
-		return _width;
-	}
-
 	public double setWidth(double value)
 	{
 		_width = value;
 		return value;
 	}
 
-	public double getHeight()
-	{
-		return _height;
-	}
-
 	public double setHeight(double value)
 	{
 		_height = value;
 		return value;
-	}
-
-	public String getRenderValue()
-	{
-		return _renderValue;
 	}
 
 	public String setRenderValue(String value)

@@ -9,32 +9,8 @@ class ChartTitleVisualData
 	private Size _size = new Size(Double.NaN, Double.NaN);
 	private LabelAppearanceData _appearance;
 
-	public Point setPosition(Point value)
-	{
-		return _position = value;
-	}
-	public Point getPosition()
-	{
-		return _position;
-	}
 
-	public Size setSize(Size value)
-	{
-		return _size = value;
-	}
-	public Size getSize()
-	{
-		return _size;
-	}
 
-	public LabelAppearanceData setAppearance(LabelAppearanceData value)
-	{
-		return _appearance = value;
-	}
-	public LabelAppearanceData getAppearance()
-	{
-		return _appearance;
-	}
 
 	/**
 	 * Makes the position and size fractions of the viewport.

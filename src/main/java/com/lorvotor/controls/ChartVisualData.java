@@ -15,10 +15,6 @@ class ChartVisualData
 	{
 		return _name = value;
 	}
-	public String getName()
-	{
-		return _name;
-	}
 
 	/**
 	 * The plot area.
@@ -26,10 +22,6 @@ class ChartVisualData
 	public Rect setViewport(Rect value)
 	{
 		return _viewport = value;
-	}
-	public Rect getViewport()
-	{
-		return _viewport;
 	}
 
 	public List__1<AxisVisualData> getAxes()

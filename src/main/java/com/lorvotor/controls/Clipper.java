@@ -96,11 +96,6 @@ class Clipper
 		return value;
 	}
 
-	public IList__1<Point> getTarget()
-	{
-		return _target;
-	}
-
 	public void add(Point point)
 	{
 		_first.add(point);

@@ -36,17 +36,6 @@ abstract class ComponentContainer
 		return _height;
 	}
 
-	public double setPixelScalingRatio(double value)
-	{
-		double old = _pixelScalingRatio;
-		_pixelScalingRatio = value;
-		if (old != value)
-		{
-			onPixelScalingRatioChanged();
-		}
-		return value;
-	}
-
 	public double getPixelScalingRatio()
 	{
 		return _pixelScalingRatio;
@@ -72,17 +61,6 @@ abstract class ComponentContainer
 	public ContainerInvalidatedEventHandler getInvalidated()
 	{
 		return _invalidated;
-	}
-
-	public ContainerInvalidatedEventHandler setAfterInvalidated(ContainerInvalidatedEventHandler value)
-	{
-		_afterInvalidated = value;
-		return value;
-	}
-
-	public ContainerInvalidatedEventHandler getAfterInvalidated()
-	{
-		return _afterInvalidated;
 	}
 
 	protected void raiseSizeChanged(double width, double height)

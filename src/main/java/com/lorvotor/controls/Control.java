@@ -9,9 +9,4 @@ class Control extends FrameworkElement
 		_defaultStyleKey = value;
 		return value;
 	}
-
-	public Object getDefaultStyleKey()
-	{
-		return _defaultStyleKey;
-	}
 }

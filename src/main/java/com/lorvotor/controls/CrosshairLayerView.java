@@ -38,16 +38,6 @@ class CrosshairLayerView extends AnnotationLayerView
 		makeDirty();
 	}
 
-	public Line getVerticalLine()
-	{
-		return _verticalLine;
-	}
-
-	public Line getHorizontalLine()
-	{
-		return _horizontalLine;
-	}
-
 	@Override
 	protected void renderOverride(RenderingContext context, boolean isHitTestRender)
 	{

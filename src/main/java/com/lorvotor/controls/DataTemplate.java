@@ -33,21 +33,9 @@ class DataTemplate
 		return _render;
 	}
 
-	public DataTemplatePassHandler setPassStarting(DataTemplatePassHandler value)
-	{
-		_passStarting = value;
-		return value;
-	}
-
 	public DataTemplatePassHandler getPassStarting()
 	{
 		return _passStarting;
-	}
-
-	public DataTemplatePassHandler setPassCompleted(DataTemplatePassHandler value)
-	{
-		_passCompleted = value;
-		return value;
 	}
 
 	public DataTemplatePassHandler getPassCompleted()

@@ -29,11 +29,6 @@ class DroidCanvasRenderer implements IRenderer
 		return value;
 	}
 
-	public Bitmap getBitmap()
-	{
-		return _bitmap;
-	}
-
 	public Canvas setData(Canvas value)
 	{
 		_data = value;

@@ -42,11 +42,6 @@ class FastItemsSource implements IFastItemsSource
 		return value;
 	}
 
-	public IEnumerable getItemsSource()
-	{
-		return _itemsSource;
-	}
-
 	public int getCount()
 	{
 		return _contents.getCount();

@@ -11,11 +11,6 @@ class FastItemsSourceEventArgs extends EventArgs
 	private int _count;
 	private String _propertyName;
 
-	public FastItemsSourceEventArgs(FastItemsSourceEventAction action, int position, int count)
-	{
-		this(action, position, count, null);
-	}
-
 	public FastItemsSourceEventArgs(FastItemsSourceEventAction action, int position, int count, String propertyName)
 	{
 		_action = action;

@@ -59,18 +59,6 @@ public class FastIterationDictionary__2<TKey, TValue>
 		return value;
 	}
 
-	public boolean removeKey(TKey key)
-	{
-		Integer index = this._indexes.remove(key);
-		if (index == null)
-		{
-			return false;
-		}
-		this._removedList.inner[index] = true;
-		this._valueList.inner[index] = null;
-		return true;
-	}
-
 	public void clear()
 	{
 		this._indexes.clear();

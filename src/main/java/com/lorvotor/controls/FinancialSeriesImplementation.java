@@ -137,11 +137,6 @@ abstract class FinancialSeriesImplementation extends SeriesImplementation
 		return _volumeColumn;
 	}
 
-	public FinancialSeriesView getFinancialView()
-	{
-		return (FinancialSeriesView)getView();
-	}
-
 	@Override
 	public boolean getIsFinancial()
 	{

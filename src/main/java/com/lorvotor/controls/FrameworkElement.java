@@ -144,11 +144,6 @@ class FrameworkElement extends UIElement
 		return value;
 	}
 
-	public boolean getIsHitTestVisible()
-	{
-		return _isHitTestVisible;
-	}
-
 	public double setOpacity(double value)
 	{
 		_opacity = value;

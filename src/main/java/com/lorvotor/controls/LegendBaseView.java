@@ -19,11 +19,6 @@ abstract class LegendBaseView
 	{
 	}
 
-	public LegendBaseImplementation getModel()
-	{
-		return _model;
-	}
-
 	public LegendBaseViewManager getViewManager()
 	{
 		return _viewManager;

@@ -14,11 +14,6 @@ class LinearGraphNeedleParameters
 		return value;
 	}
 
-	public LinearGraphNeedleShape getNeedleShape()
-	{
-		return this._needleShape;
-	}
-
 	private boolean _isScaleInverted;
 	public boolean setIsScaleInverted(boolean value)
 	{

@@ -1,78 +1,12 @@
 package com.lorvotor.controls;
 
 /**
- * Exported data of one drawn scale label: its text, top-left position, size and appearance.
+ * Exported data of one drawn scale label of a linear gauge; only its text form differs from a
+ * radial gauge's.
  */
-class LinearGraphScaleLabelVisualData
+class LinearGraphScaleLabelVisualData extends ScaleLabelVisualData
 {
-	private String _labelValue;
-	public String setLabelValue(String value)
-	{
-		this._labelValue = value;
-		return value;
-	}
-
-	public String getLabelValue()
-	{
-		return this._labelValue;
-	}
-
-	private Point _labelPosition;
-	public Point setLabelPosition(Point value)
-	{
-		this._labelPosition = value;
-		return value;
-	}
-
-	public Point getLabelPosition()
-	{
-		return this._labelPosition;
-	}
-
-	private Size _labelSize;
-	public Size setLabelSize(Size value)
-	{
-		this._labelSize = value;
-		return value;
-	}
-
-	public Size getLabelSize()
-	{
-		return this._labelSize;
-	}
-
-	private LabelAppearanceData _appearance;
-	public LabelAppearanceData setAppearance(LabelAppearanceData value)
-	{
-		this._appearance = value;
-		return value;
-	}
-
-	public LabelAppearanceData getAppearance()
-	{
-		return this._appearance;
-	}
-
-	/**
-	 * Makes position and size fractions of the viewport. With viewport left 0 and width 200, a
-	 * label at x 50 and 20 wide becomes x 0.25 and 0.1 wide.
-	 */
-	public void scaleByViewport(Rect viewport)
-	{
-		double x = (this.getLabelPosition().getX() - viewport._left) / viewport._width;
-		double y = (this.getLabelPosition().getY() - viewport._top) / viewport._height;
-		this.setLabelPosition(new Point(x, y));
-		this.setLabelSize(new Size(this.getLabelSize().getWidth() / viewport._width, this.getLabelSize().getHeight() / viewport._height));
-	}
-
-	public void scaleFromDevicePixels(VisualDataPixelScalingOptions options)
-	{
-		if (this.getAppearance() != null)
-		{
-			this.getAppearance().scaleFromDevicePixels(options);
-		}
-	}
-
+	@Override
 	public String serialize()
 	{
 		IGStringBuilder sb = new IGStringBuilder();

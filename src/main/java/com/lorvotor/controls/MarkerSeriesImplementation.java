@@ -85,10 +85,6 @@ abstract class MarkerSeriesImplementation extends SeriesImplementation
 		cachedActualMarkerTemplate = value;
 		return value;
 	}
-	public DataTemplate getActualMarkerTemplate()
-	{
-		return _actualMarkerTemplate;
-	}
 
 	public Brush setActualMarkerBrush(Brush value)
 	{

@@ -24,11 +24,6 @@ class NumericAngleAxisImplementation extends NumericAxisBaseImplementation
 		setRenderer(createRenderer());
 	}
 
-	public double setStartAngleOffset(double value)
-	{
-		setValue(startAngleOffsetProperty, value);
-		return value;
-	}
 	public double getStartAngleOffset()
 	{
 		return (Double)getValue(startAngleOffsetProperty);
@@ -142,21 +137,6 @@ class NumericAngleAxisImplementation extends NumericAxisBaseImplementation
 	{
 		NumericRadiusAxisImplementation radiusAxis = getRadiusAxis();
 		return radiusAxis == null ? 0.0 : radiusAxis.getActualInnerRadiusExtentScale();
-	}
-
-	private static double poleX(AxisRenderingParametersBase p)
-	{
-		return ViewportUtils.transformXToViewport(0.5, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
-	}
-
-	private static double poleY(AxisRenderingParametersBase p)
-	{
-		return ViewportUtils.transformYToViewport(0.5, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
-	}
-
-	private static double toPixels(AxisRenderingParametersBase p, double radius)
-	{
-		return ViewportUtils.transformXToViewportLength(radius, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
 	}
 
 	/**

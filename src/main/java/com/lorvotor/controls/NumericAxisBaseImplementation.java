@@ -72,30 +72,14 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 		return (Double)getValue(maximumValueProperty);
 	}
 
-	public double setInterval(double value)
-	{
-		setValue(intervalProperty, value);
-		return value;
-	}
 	public double getInterval()
 	{
 		return (Double)getValue(intervalProperty);
 	}
 
-	public double setMinorInterval(double value)
-	{
-		setValue(minorIntervalProperty, value);
-		return value;
-	}
 	public double getMinorInterval()
 	{
 		return (Double)getValue(minorIntervalProperty);
-	}
-
-	public double setReferenceValue(double value)
-	{
-		setValue(referenceValueProperty, value);
-		return value;
 	}
 
 	/**
@@ -111,21 +95,11 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 		return Math.max(_actualMinimumValue, Math.min(_actualMaximumValue, reference));
 	}
 
-	public boolean setIsLogarithmic(boolean value)
-	{
-		setValue(isLogarithmicProperty, value);
-		return value;
-	}
 	public boolean getIsLogarithmic()
 	{
 		return (Boolean)getValue(isLogarithmicProperty);
 	}
 
-	public int setLogarithmBase(int value)
-	{
-		setValue(logarithmBaseProperty, value);
-		return value;
-	}
 	public int getLogarithmBase()
 	{
 		return (Integer)getValue(logarithmBaseProperty);
@@ -168,18 +142,10 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 	{
 		return _actualVisibleMinimumValue = value;
 	}
-	public double getActualVisibleMinimumValue()
-	{
-		return _actualVisibleMinimumValue;
-	}
 
 	public double setActualVisibleMaximumValue(double value)
 	{
 		return _actualVisibleMaximumValue = value;
-	}
-	public double getActualVisibleMaximumValue()
-	{
-		return _actualVisibleMaximumValue;
 	}
 
 	public double setActualInterval(double value)
@@ -192,10 +158,6 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 		}
 		return value;
 	}
-	public double getActualInterval()
-	{
-		return _actualInterval;
-	}
 
 	public double setActualMinorInterval(double value)
 	{
@@ -206,10 +168,6 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 			raisePropertyChanged(ActualMinorIntervalPropertyName, oldValue, value);
 		}
 		return value;
-	}
-	public double getActualMinorInterval()
-	{
-		return _actualMinorInterval;
 	}
 
 	public abstract NumericScaler createScalerOverride();
@@ -368,6 +326,25 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 		p.setIsLogarithmic(getIsReallyLogarithmic());
 		p.setLogarithmBase(getLogarithmBase());
 		return p;
+	}
+
+	/**
+	 * The pole of a polar axis and the pixel length of a window unit, from the parameters' window
+	 * and viewport.
+	 */
+	protected static double poleX(AxisRenderingParametersBase p)
+	{
+		return ViewportUtils.transformXToViewport(0.5, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
+	}
+
+	protected static double poleY(AxisRenderingParametersBase p)
+	{
+		return ViewportUtils.transformYToViewport(0.5, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
+	}
+
+	protected static double toPixels(AxisRenderingParametersBase p, double radius)
+	{
+		return ViewportUtils.transformXToViewportLength(radius, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
 	}
 
 	@Override

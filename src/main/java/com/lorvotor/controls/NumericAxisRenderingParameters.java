@@ -12,19 +12,11 @@ class NumericAxisRenderingParameters extends AxisRenderingParametersBase
 		_isLogarithmic = value;
 		return value;
 	}
-	public boolean getIsLogarithmic()
-	{
-		return _isLogarithmic;
-	}
 
 	private int _logarithmBase;
 	public int setLogarithmBase(int value)
 	{
 		_logarithmBase = value;
 		return value;
-	}
-	public int getLogarithmBase()
-	{
-		return _logarithmBase;
 	}
 }

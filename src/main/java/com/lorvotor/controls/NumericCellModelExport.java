@@ -7,11 +7,6 @@ class NumericCellModelExport extends CellModelExport
 {
 	private double _numericValue = Double.NaN;
 
-	public double getNumericValue()
-	{
-		return _numericValue;
-	}
-
 	public double setNumericValue(double value)
 	{
 		_numericValue = value;

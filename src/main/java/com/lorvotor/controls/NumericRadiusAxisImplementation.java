@@ -35,21 +35,11 @@ class NumericRadiusAxisImplementation extends NumericAxisBaseImplementation
 		setRenderer(createRenderer());
 	}
 
-	public double setRadiusExtentScale(double value)
-	{
-		setValue(radiusExtentScaleProperty, value);
-		return value;
-	}
 	public double getRadiusExtentScale()
 	{
 		return (Double)getValue(radiusExtentScaleProperty);
 	}
 
-	public double setInnerRadiusExtentScale(double value)
-	{
-		setValue(innerRadiusExtentScaleProperty, value);
-		return value;
-	}
 	public double getInnerRadiusExtentScale()
 	{
 		return (Double)getValue(innerRadiusExtentScaleProperty);
@@ -171,24 +161,6 @@ class NumericRadiusAxisImplementation extends NumericAxisBaseImplementation
 			return new HorizontalLogarithmicScaler();
 		}
 		return new HorizontalLinearScaler();
-	}
-
-	/**
-	 * The pole and the pixel length of a window unit, from the parameters' window and viewport.
-	 */
-	private static double poleX(AxisRenderingParametersBase p)
-	{
-		return ViewportUtils.transformXToViewport(0.5, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
-	}
-
-	private static double poleY(AxisRenderingParametersBase p)
-	{
-		return ViewportUtils.transformYToViewport(0.5, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
-	}
-
-	private static double toPixels(AxisRenderingParametersBase p, double radius)
-	{
-		return ViewportUtils.transformXToViewportLength(radius, p.getWindowRect(), RadialAxes.getSquareViewport(p.getViewportRect()));
 	}
 
 	/**

@@ -27,21 +27,11 @@ abstract class NumericScaler
 		return value;
 	}
 
-	public double getActualMinimumValue()
-	{
-		return cachedActualMinimumValue;
-	}
-
 	public double setActualMaximumValue(double value)
 	{
 		cachedActualMaximumValue = value;
 		_logActualMaximumValue = Math.log(value);
 		return value;
-	}
-
-	public double getActualMaximumValue()
-	{
-		return cachedActualMaximumValue;
 	}
 
 	public double getActualRange()

@@ -13,11 +13,6 @@ class PathRenderingInfo
 		_path = path;
 	}
 
-	public Path getPath()
-	{
-		return _path;
-	}
-
 	public double getStrokeThickness()
 	{
 		return _path == null ? 0 : _path.getStrokeThickness();

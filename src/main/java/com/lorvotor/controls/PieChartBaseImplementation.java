@@ -485,11 +485,6 @@ abstract class PieChartBaseImplementation extends Control
 		return _explodedSlices;
 	}
 
-	public List__1<Slice> getSlices()
-	{
-		return _slices;
-	}
-
 	//endregion
 
 	//region Events
@@ -503,20 +498,12 @@ abstract class PieChartBaseImplementation extends Control
 		invalidateSlices();
 		return value;
 	}
-	public PieChartFormatLabelHandler getFormatLabel()
-	{
-		return _formatLabel;
-	}
 
 	public PieChartFormatLabelHandler setFormatLegendLabel(PieChartFormatLabelHandler value)
 	{
 		_formatLegendLabel = value;
 		invalidateSlices();
 		return value;
-	}
-	public PieChartFormatLabelHandler getFormatLegendLabel()
-	{
-		return _formatLegendLabel;
 	}
 
 	/**

@@ -20,7 +20,6 @@ class PointerTooltip extends ContentControl
 	private double _actualBoxHeight;
 	private double _actualBoxFullWidth;
 	private double _actualBoxFullHeight;
-	private double _pointerLength = DeviceUtils.toPixelUnits(8);
 	private double _pointerWidth = DeviceUtils.toPixelUnits(10);
 
 	public PointerTooltip()
@@ -67,10 +66,6 @@ class PointerTooltip extends ContentControl
 	{
 		return _eventSink = value;
 	}
-	public EventProxy getEventSink()
-	{
-		return _eventSink;
-	}
 
 	public Visibility setPointerVisibility(Visibility value)
 	{
@@ -78,20 +73,12 @@ class PointerTooltip extends ContentControl
 		arrange();
 		return value;
 	}
-	public Visibility getPointerVisibility()
-	{
-		return _pointerVisibility;
-	}
 
 	public Point setPointerPosition(Point value)
 	{
 		_pointerPosition = value;
 		arrange();
 		return value;
-	}
-	public Point getPointerPosition()
-	{
-		return _pointerPosition;
 	}
 
 	public CompositeCustomContent getHoldingContainer()

@@ -16,11 +16,6 @@ abstract class PrimitiveVisualData
 		_appearance = AppearanceHelper.fromShape(shape);
 	}
 
-	public String getName()
-	{
-		return _name;
-	}
-
 	public List__1<String> getTags()
 	{
 		return _tags;

@@ -40,22 +40,12 @@ class RangeInfo
 	}
 
 	private double _intervalOverride = -1;
-	public double setIntervalOverride(double value)
-	{
-		_intervalOverride = value;
-		return value;
-	}
 	public double getIntervalOverride()
 	{
 		return _intervalOverride;
 	}
 
 	private int _minorCountOverride = -1;
-	public int setMinorCountOverride(int value)
-	{
-		_minorCountOverride = value;
-		return value;
-	}
 	public int getMinorCountOverride()
 	{
 		return _minorCountOverride;

@@ -15,11 +15,6 @@ class Rect
 	public double _width;
 	public double _height;
 
-	public Rect()
-	{
-		update(0, 0, 0, 0);
-	}
-
 	public Rect(double x, double y, double width, double height)
 	{
 		update(x, y, width, height);

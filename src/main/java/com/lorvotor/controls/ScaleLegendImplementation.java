@@ -18,19 +18,6 @@ class ScaleLegendImplementation extends LegendBaseImplementation
 		return new ScaleLegendViewImplementation(this);
 	}
 
-	private ScaleLegendViewImplementation _scaleView;
-	public ScaleLegendViewImplementation getScaleView()
-	{
-		return _scaleView;
-	}
-
-	@Override
-	public void onViewCreated(LegendBaseView view)
-	{
-		super.onViewCreated(view);
-		_scaleView = (ScaleLegendViewImplementation)view;
-	}
-
 	private MarkerSeriesImplementation _series;
 	public MarkerSeriesImplementation setSeries(MarkerSeriesImplementation value)
 	{

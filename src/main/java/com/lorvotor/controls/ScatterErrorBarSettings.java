@@ -46,61 +46,31 @@ class ScatterErrorBarSettings extends ErrorBarSettingsBase
 		}));
 	}
 
-	public EnableErrorBars setEnableErrorBarsHorizontal(EnableErrorBars value)
-	{
-		setValue(enableErrorBarsHorizontalProperty, value);
-		return value;
-	}
 	public EnableErrorBars getEnableErrorBarsHorizontal()
 	{
 		return (EnableErrorBars)getValue(enableErrorBarsHorizontalProperty);
 	}
 
-	public EnableErrorBars setEnableErrorBarsVertical(EnableErrorBars value)
-	{
-		setValue(enableErrorBarsVerticalProperty, value);
-		return value;
-	}
 	public EnableErrorBars getEnableErrorBarsVertical()
 	{
 		return (EnableErrorBars)getValue(enableErrorBarsVerticalProperty);
 	}
 
-	public IErrorBarCalculator setHorizontalCalculator(IErrorBarCalculator value)
-	{
-		setValue(horizontalCalculatorProperty, value);
-		return value;
-	}
 	public IErrorBarCalculator getHorizontalCalculator()
 	{
 		return (IErrorBarCalculator)getValue(horizontalCalculatorProperty);
 	}
 
-	public IErrorBarCalculator setVerticalCalculator(IErrorBarCalculator value)
-	{
-		setValue(verticalCalculatorProperty, value);
-		return value;
-	}
 	public IErrorBarCalculator getVerticalCalculator()
 	{
 		return (IErrorBarCalculator)getValue(verticalCalculatorProperty);
 	}
 
-	public ErrorBarCalculatorReference setHorizontalCalculatorReference(ErrorBarCalculatorReference value)
-	{
-		setValue(horizontalCalculatorReferenceProperty, value);
-		return value;
-	}
 	public ErrorBarCalculatorReference getHorizontalCalculatorReference()
 	{
 		return (ErrorBarCalculatorReference)getValue(horizontalCalculatorReferenceProperty);
 	}
 
-	public ErrorBarCalculatorReference setVerticalCalculatorReference(ErrorBarCalculatorReference value)
-	{
-		setValue(verticalCalculatorReferenceProperty, value);
-		return value;
-	}
 	public ErrorBarCalculatorReference getVerticalCalculatorReference()
 	{
 		return (ErrorBarCalculatorReference)getValue(verticalCalculatorReferenceProperty);

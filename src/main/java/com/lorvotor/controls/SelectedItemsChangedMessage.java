@@ -11,8 +11,4 @@ class SelectedItemsChangedMessage extends ModelUpdateMessage
 	{
 		return _selectedIndexes = value;
 	}
-	public int[] getSelectedIndexes()
-	{
-		return _selectedIndexes;
-	}
 }

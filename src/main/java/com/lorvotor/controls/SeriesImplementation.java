@@ -164,10 +164,6 @@ abstract class SeriesImplementation extends Control
 	{
 		return _contentInfo = value;
 	}
-	public ContentInfo getContentInfo()
-	{
-		return _contentInfo;
-	}
 
 	public SyncLink setSyncLink(SyncLink value)
 	{
@@ -695,19 +691,11 @@ abstract class SeriesImplementation extends Control
 		return true;
 	}
 
-	public PropertyChangedEventHandler setPropertyChanged(PropertyChangedEventHandler value)
-	{
-		return _propertyChanged = value;
-	}
 	public PropertyChangedEventHandler getPropertyChanged()
 	{
 		return _propertyChanged;
 	}
 
-	public PropertyUpdatedEventHandler setPropertyUpdated(PropertyUpdatedEventHandler value)
-	{
-		return _propertyUpdated = value;
-	}
 	public PropertyUpdatedEventHandler getPropertyUpdated()
 	{
 		return _propertyUpdated;

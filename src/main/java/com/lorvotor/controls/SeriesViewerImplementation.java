@@ -110,15 +110,6 @@ abstract class SeriesViewerImplementation extends Control
 		return _externalObject;
 	}
 
-	public SyncLink getSyncLink()
-	{
-		return _syncLink;
-	}
-
-	public SyncSettings setSyncSettings(SyncSettings value)
-	{
-		return _syncSettings = value;
-	}
 	public SyncSettings getSyncSettings()
 	{
 		return _syncSettings;
@@ -159,19 +150,11 @@ abstract class SeriesViewerImplementation extends Control
 		_canvasRenderScheduler.setContainer(null);
 	}
 
-	public PropertyChangedEventHandler setPropertyChanged(PropertyChangedEventHandler value)
-	{
-		return _propertyChanged = value;
-	}
 	public PropertyChangedEventHandler getPropertyChanged()
 	{
 		return _propertyChanged;
 	}
 
-	public PropertyUpdatedEventHandler setPropertyUpdated(PropertyUpdatedEventHandler value)
-	{
-		return _propertyUpdated = value;
-	}
 	public PropertyUpdatedEventHandler getPropertyUpdated()
 	{
 		return _propertyUpdated;
@@ -269,20 +252,12 @@ abstract class SeriesViewerImplementation extends Control
 		invalidatePanels();
 		return value;
 	}
-	public double getTopMargin()
-	{
-		return _topMargin;
-	}
 
 	public double setRightMargin(double value)
 	{
 		_rightMargin = value;
 		invalidatePanels();
 		return value;
-	}
-	public double getRightMargin()
-	{
-		return _rightMargin;
 	}
 
 	public double setBottomMargin(double value)
@@ -291,20 +266,12 @@ abstract class SeriesViewerImplementation extends Control
 		invalidatePanels();
 		return value;
 	}
-	public double getBottomMargin()
-	{
-		return _bottomMargin;
-	}
 
 	public double setLeftMargin(double value)
 	{
 		_leftMargin = value;
 		invalidatePanels();
 		return value;
-	}
-	public double getLeftMargin()
-	{
-		return _leftMargin;
 	}
 
 	/**
@@ -589,10 +556,6 @@ abstract class SeriesViewerImplementation extends Control
 		return _gridAreaRectChanged;
 	}
 
-	public DataChartAxisRangeChangedEventHandler setAxisRangeChanged(DataChartAxisRangeChangedEventHandler value)
-	{
-		return _axisRangeChanged = value;
-	}
 	public DataChartAxisRangeChangedEventHandler getAxisRangeChanged()
 	{
 		return _axisRangeChanged;

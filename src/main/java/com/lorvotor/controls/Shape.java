@@ -63,9 +63,4 @@ class Shape extends FrameworkElement
 		_strokeDashCap = value;
 		return value;
 	}
-
-	public int getStrokeDashCap()
-	{
-		return _strokeDashCap;
-	}
 }

@@ -49,17 +49,9 @@ class SingleValuesHolder extends ValuesHolder
 	{
 		return _tempY0 = value;
 	}
-	public float getTempY0()
-	{
-		return _tempY0;
-	}
 
 	public float setTempY1(float value)
 	{
 		return _tempY1 = value;
-	}
-	public float getTempY1()
-	{
-		return _tempY1;
 	}
 }

@@ -92,19 +92,11 @@ class Slice extends Path
 	{
 		return _sweep = value;
 	}
-	public double getSweep()
-	{
-		return _sweep;
-	}
 
 	private boolean _isClockwise = true;
 	public boolean setIsClockwise(boolean value)
 	{
 		return _isClockwise = value;
-	}
-	public boolean getIsClockwise()
-	{
-		return _isClockwise;
 	}
 
 	public double getEndAngle()

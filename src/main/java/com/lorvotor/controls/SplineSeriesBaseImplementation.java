@@ -18,11 +18,6 @@ abstract class SplineSeriesBaseImplementation extends HorizontalAnchoredCategory
 		}
 	}));
 
-	public SplineType setSplineType(SplineType value)
-	{
-		setValue(splineTypeProperty, value);
-		return value;
-	}
 	public SplineType getSplineType()
 	{
 		return (SplineType)getValue(splineTypeProperty);

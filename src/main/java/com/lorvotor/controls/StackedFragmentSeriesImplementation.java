@@ -192,11 +192,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return getParentSeries() == null ? getLegendItemVisibility() : (getParentSeries().getLegendItemVisibility() == Visibility.VISIBLE ? getLegendItemVisibility() : Visibility.COLLAPSED);
 	}
 
-	public DataTemplate setLegendItemTemplate(DataTemplate value)
-	{
-		setValue(legendItemTemplateProperty, value);
-		return value;
-	}
 	public DataTemplate getLegendItemTemplate()
 	{
 		return (DataTemplate)getValue(legendItemTemplateProperty);
@@ -217,11 +212,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return (DataTemplate)getValue(legendItemBadgeTemplateProperty);
 	}
 
-	public DoubleCollection setDashArray(DoubleCollection value)
-	{
-		setValue(dashArrayProperty, value);
-		return value;
-	}
 	public DoubleCollection getDashArray()
 	{
 		return (DoubleCollection)getValue(dashArrayProperty);
@@ -307,11 +297,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return getMarkerOutline() == null ? getParentSeries() == null ? null : getParentSeries().getMarkerOutline() : getMarkerOutline();
 	}
 
-	public Style setMarkerStyle(Style value)
-	{
-		setValue(markerStyleProperty, value);
-		return value;
-	}
 	public Style getMarkerStyle()
 	{
 		return (Style)getValue(markerStyleProperty);
@@ -382,11 +367,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return Double.isNaN(getRadiusY()) ? getParentSeries() == null ? 0.0 : getParentSeries().getRadiusYForFragment() : getRadiusY();
 	}
 
-	public Boolean setIsDropShadowEnabled(Boolean value)
-	{
-		setValue(isDropShadowEnabledProperty, value);
-		return value;
-	}
 	public Boolean getIsDropShadowEnabled()
 	{
 		return (Boolean)getValue(isDropShadowEnabledProperty);
@@ -397,11 +377,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return getIsDropShadowEnabled() == null ? getParentSeries() == null ? false : getParentSeries().getIsDropShadowEnabled() : getIsDropShadowEnabled();
 	}
 
-	public Boolean setUseSingleShadow(Boolean value)
-	{
-		setValue(useSingleShadowProperty, value);
-		return value;
-	}
 	public Boolean getUseSingleShadow()
 	{
 		return (Boolean)getValue(useSingleShadowProperty);
@@ -412,11 +387,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return getUseSingleShadow() == null ? getParentSeries() == null ? true : getParentSeries().getUseSingleShadow() : getUseSingleShadow();
 	}
 
-	public double setShadowBlur(double value)
-	{
-		setValue(shadowBlurProperty, value);
-		return value;
-	}
 	public double getShadowBlur()
 	{
 		return (Double)getValue(shadowBlurProperty);
@@ -427,11 +397,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return Double.isNaN(getShadowBlur()) ? getParentSeries() == null ? 0.0 : getParentSeries().getShadowBlur() : getShadowBlur();
 	}
 
-	public Color setShadowColor(Color value)
-	{
-		setValue(shadowColorProperty, value);
-		return value;
-	}
 	public Color getShadowColor()
 	{
 		return (Color)getValue(shadowColorProperty);
@@ -442,11 +407,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return getShadowColor() == null ? getParentSeries() == null ? null : getParentSeries().getShadowColor() : getShadowColor();
 	}
 
-	public double setShadowOffsetX(double value)
-	{
-		setValue(shadowOffsetXProperty, value);
-		return value;
-	}
 	public double getShadowOffsetX()
 	{
 		return (Double)getValue(shadowOffsetXProperty);
@@ -457,11 +417,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return Double.isNaN(getShadowOffsetX()) ? getParentSeries() == null ? 0.0 : getParentSeries().getShadowOffsetX() : getShadowOffsetX();
 	}
 
-	public double setShadowOffsetY(double value)
-	{
-		setValue(shadowOffsetYProperty, value);
-		return value;
-	}
 	public double getShadowOffsetY()
 	{
 		return (Double)getValue(shadowOffsetYProperty);
@@ -472,11 +427,6 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 		return Double.isNaN(getShadowOffsetY()) ? getParentSeries() == null ? 0.0 : getParentSeries().getShadowOffsetY() : getShadowOffsetY();
 	}
 
-	public Boolean setUseLightweightMarkers(Boolean value)
-	{
-		setValue(useLightweightMarkersProperty, value);
-		return value;
-	}
 	public Boolean getUseLightweightMarkers()
 	{
 		return (Boolean)getValue(useLightweightMarkersProperty);

@@ -15,11 +15,6 @@ abstract class StraightNumericAxisBaseImplementation extends NumericAxisBaseImpl
 		}
 	}));
 
-	public NumericScaleMode setScaleMode(NumericScaleMode value)
-	{
-		setValue(scaleModeProperty, value);
-		return value;
-	}
 	public NumericScaleMode getScaleMode()
 	{
 		return (NumericScaleMode)getValue(scaleModeProperty);

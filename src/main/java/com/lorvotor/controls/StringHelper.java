@@ -83,14 +83,4 @@ public class StringHelper
 		parts.add(s.substring(start));
 		return parts.toArray(new String[parts.size()]);
 	}
-
-	public static String padLeft(String s, int totalWidth, char paddingChar)
-	{
-		StringBuilder sb = new StringBuilder();
-		for (int i = s.length(); i < totalWidth; i++)
-		{
-			sb.append(paddingChar);
-		}
-		return sb.append(s).toString();
-	}
 }

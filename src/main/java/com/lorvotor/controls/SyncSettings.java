@@ -6,22 +6,12 @@ package com.lorvotor.controls;
 class SyncSettings
 {
 	private boolean _synchronizeHorizontally = true;
-	public boolean setSynchronizeHorizontally(boolean value)
-	{
-		_synchronizeHorizontally = value;
-		return value;
-	}
 	public boolean getSynchronizeHorizontally()
 	{
 		return _synchronizeHorizontally;
 	}
 
 	private boolean _synchronizeVertically = true;
-	public boolean setSynchronizeVertically(boolean value)
-	{
-		_synchronizeVertically = value;
-		return value;
-	}
 	public boolean getSynchronizeVertically()
 	{
 		return _synchronizeVertically;

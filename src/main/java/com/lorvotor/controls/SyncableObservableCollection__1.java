@@ -65,11 +65,6 @@ class SyncableObservableCollection__1<T>
 		return value;
 	}
 
-	public SyncableObservableCollection__1<T> getSyncTarget()
-	{
-		return _syncTarget;
-	}
-
 	/**
 	 * Returns the target to repeat a change on, marked as syncing, or null when there is none or
 	 * the change came from it. The caller clears the mark.

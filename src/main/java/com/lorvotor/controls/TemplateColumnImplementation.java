@@ -19,11 +19,6 @@ class TemplateColumnImplementation extends ColumnImplementation
 		return value;
 	}
 
-	public IExternalTemplateColumn getExternalTemplateProxy()
-	{
-		return _externalTemplateProxy;
-	}
-
 	@Override
 	protected CellModel createModelOverride(CellPath path)
 	{

@@ -20,11 +20,6 @@ abstract class TickmarkValues
 		_visibleMaximum = parameters.getVisibleMaximum();
 	}
 
-	public double getVisibleMinimum()
-	{
-		return _visibleMinimum;
-	}
-
 	public double getVisibleMaximum()
 	{
 		return _visibleMaximum;

@@ -45,10 +45,6 @@ class TickmarkValuesInitializationParameters
 		_actualMaximum = value;
 		return value;
 	}
-	public double getActualMaximum()
-	{
-		return _actualMaximum;
-	}
 
 	private double _resolution;
 	public double setResolution(double value)

@@ -85,19 +85,9 @@ class XamFunnelView implements IFunnelLabelSizeDecider, IOuterLabelWidthDecider
 		return value;
 	}
 
-	public ServiceProvider getServiceProvider()
-	{
-		return _serviceProvider;
-	}
-
 	public CreateCustomRenderingContainerHandler setCreateCustomRenderingContainer(CreateCustomRenderingContainerHandler value)
 	{
 		return _createCustomRenderingContainer = value;
-	}
-
-	public CreateCustomRenderingContainerHandler getCreateCustomRenderingContainer()
-	{
-		return _createCustomRenderingContainer;
 	}
 
 	public CreateCustomRenderingContainerHandler setCreateLegendBadgeContainer(CreateCustomRenderingContainerHandler value)
