@@ -120,6 +120,13 @@ class LegendTemplates
 		renderLegendItem(info, data, pie.getDiscreteLegendBadgeInfo(data), pie.getLegendItemBadgeTemplate(), pie.getLegend());
 	}
 
+	public static void seriesLegendItemRender(DataTemplateRenderInfo info)
+	{
+		DataContext data = (DataContext)info.data;
+		SeriesImplementation series = (SeriesImplementation)data.getSeries();
+		renderLegendItem(info, data, series.getLegendBadgeInfo(), series.getLegendItemBadgeTemplate(), series.getActualLegend());
+	}
+
 	/**
 	 * Sizes the badge as its template measures it, draws it, and updates the row's content.
 	 */

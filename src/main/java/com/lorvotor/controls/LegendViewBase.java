@@ -47,6 +47,8 @@ public abstract class LegendViewBase extends FrameLayout {
         // Defaults are set before the container exists, so the container receives them at
         // creation.
         super(context);
+        // onDraw runs the legend's pending redraws (a scale legend's scale) and its watermark.
+        setWillNotDraw(false);
 
         //Default settings
         _settings.setTypeface(Typeface.create("Verdana", Typeface.NORMAL));

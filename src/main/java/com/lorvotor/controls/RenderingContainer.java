@@ -134,6 +134,15 @@ class RenderingContainer extends CustomRenderingContainer
 		lp.width = width;
 		lp.height = height;
 		_container.setLayoutParams(lp);
+		// A size set while the window lays out (as a legend sizes its scale from its own size
+		// change) is laid out only in a later pass, so one is asked for.
+		_container.post(new Runnable()
+		{
+			public void run()
+			{
+				_container.requestLayout();
+			}
+		});
 		_params.width = width;
 		_params.height = height;
 		if (_container != null && _container.getParent() != null && this.getIsOpen())

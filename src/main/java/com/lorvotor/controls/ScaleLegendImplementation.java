@@ -29,11 +29,31 @@ class ScaleLegendImplementation extends LegendBaseImplementation
 	}
 
 	/**
-	 * The legend shows the scale of the last series that offered it an entry.
+	 * The legend shows the scale of the last series that offered it an entry: the brushes of a
+	 * bubble series' fill scale spread evenly from its smallest to its largest end, else the
+	 * series' marker brush.
 	 */
 	@Override
 	public void addChildInOrder(UIElement item, SeriesImplementation series)
 	{
 		setSeries((MarkerSeriesImplementation)Caster.dynamicCast(series, MarkerSeriesImplementation.class));
+		if (getSeries() == null)
+		{
+			return;
+		}
+		ScaleLegendViewImplementation view = (ScaleLegendViewImplementation)getView();
+		BubbleSeriesImplementation bubbles = (BubbleSeriesImplementation)Caster.dynamicCast(series, BubbleSeriesImplementation.class);
+		BrushCollection brushes = bubbles == null || bubbles.getFillScale() == null ? null : bubbles.getFillScale().getBrushes();
+		if (brushes == null || brushes.getCount() == 0)
+		{
+			view.setScaleFill(view.getLegendScaleElement(), true, null);
+			return;
+		}
+		Object gradient = view.buildGradient();
+		for (int i = 0; i < brushes.getCount(); i++)
+		{
+			view.addGradientStop(gradient, brushes.getItem(i).getColor(), brushes.getCount() == 1 ? 0 : i / (double)(brushes.getCount() - 1));
+		}
+		view.setScaleFill(view.getLegendScaleElement(), false, gradient);
 	}
 }

@@ -364,6 +364,8 @@ class ScaleLegendViewImplementation extends LegendBaseView
 	public void onSizeChanged()
 	{
 		super.onSizeChanged();
+		setScaleSize(getViewManager().getScaleContainerSize());
+		makeDirty();
 	}
 
 

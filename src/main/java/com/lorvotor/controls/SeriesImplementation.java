@@ -85,6 +85,9 @@ abstract class SeriesImplementation extends Control
 	private DataTemplate _legendItemTemplate;
 	private boolean _isDropShadowEnabled;
 	private CustomContent _currentLegendItemContent;
+	private ContentControl _legendItem;
+	private LegendBaseImplementation _legendItemOwner;
+	private DiscreteLegendBadgeInformation _legendBadge;
 	private CompositeCustomContent _currentToolTipParent;
 	private PropertyChangedEventHandler _propertyChanged;
 	private PropertyUpdatedEventHandler _propertyUpdated;
@@ -118,6 +121,15 @@ abstract class SeriesImplementation extends Control
 		_view = createView();
 		onViewCreated(_view);
 		_view.onInit();
+		_legendItemTemplate = new DataTemplate();
+		_legendItemTemplate.setRender(new DataTemplateRenderHandler(null, "Lorvotor.Controls.Charts.LegendTemplates.SeriesLegendItemRender")
+		{
+			@Override public void invoke(DataTemplateRenderInfo e) { LegendTemplates.seriesLegendItemRender(e); }
+		});
+		_legendItemTemplate.setMeasure(new DataTemplateMeasureHandler(null, "Lorvotor.Controls.Charts.LegendTemplates.DefaultLegendItemMeasure")
+		{
+			@Override public void invoke(DataTemplateMeasureInfo e) { LegendTemplates.defaultLegendItemMeasure(e); }
+		});
 	}
 
 	protected abstract SeriesView createView();
@@ -584,6 +596,49 @@ abstract class SeriesImplementation extends Control
 		return getCreateLegendItemContent().invoke();
 	}
 
+	/**
+	 * The badge of the series' legend row, drawn on a surface its chart makes.
+	 */
+	public DiscreteLegendBadgeInformation getLegendBadgeInfo()
+	{
+		if (_legendBadge == null && _seriesViewer != null)
+		{
+			_legendBadge = new DiscreteLegendBadgeInformation();
+			_legendBadge.setBadge(_seriesViewer.getView().getViewManager().getCreateCustomRenderingContainer().invoke());
+			_legendBadge.setContext(_legendBadge.getBadge().getRenderingContext());
+		}
+		return _legendBadge;
+	}
+
+	/**
+	 * Takes the series' legend row out of the legend it is in and, while the series is in a chart
+	 * and its row is visible, hands it to its actual legend again, which puts it where the series
+	 * now stands, in its current title and brushes.
+	 */
+	protected void updateLegendItem()
+	{
+		if (_legendItemOwner != null)
+		{
+			_legendItemOwner.getChildren().remove(_legendItem);
+		}
+		_legendItemOwner = _seriesViewer == null || getCreateLegendItemContent() == null || getLegendItemVisibility() != Visibility.VISIBLE ? null : getActualLegend();
+		if (_legendItemOwner == null)
+		{
+			return;
+		}
+		DataContext context = new DataContext();
+		context.setSeries(this);
+		context.setItemLabel(getTitle() == null ? null : getTitle().toString());
+		context.setItemBrush(getActualBrush());
+		context.setActualItemBrush(getActualBrush());
+		context.setOutline(getActualOutline());
+		context.setThickness(getThickness());
+		_legendItem = new ContentControl();
+		_legendItem.setContent(context);
+		_legendItem.setContentTemplate(getLegendItemTemplate());
+		_legendItemOwner.addChildInOrder(_legendItem, this);
+	}
+
 	public CompositeCustomContent setCurrentToolTipParent(CompositeCustomContent value)
 	{
 		return _currentToolTipParent = value;
@@ -750,6 +805,12 @@ abstract class SeriesImplementation extends Control
 			case SeriesViewerPropertyName:
 				updateIndexedProperties();
 				updateActualAreaFillOpacity();
+				updateLegendItem();
+				break;
+			case LegendPropertyName:
+			case LegendItemVisibilityPropertyName:
+			case TitlePropertyName:
+				updateLegendItem();
 				break;
 			case BrushPropertyName:
 			case OutlinePropertyName:
@@ -988,6 +1049,7 @@ abstract class SeriesImplementation extends Control
 		_view.setViewport(_seriesViewer == null ? Rect.getEmpty() : _seriesViewer.getViewportRect());
 		_view.setWindowRect(_seriesViewer == null ? Rect.getEmpty() : _seriesViewer.getActualWindowRect());
 		updateIndexedProperties();
+		updateLegendItem();
 		renderSeriesOverride(animate);
 	}
 

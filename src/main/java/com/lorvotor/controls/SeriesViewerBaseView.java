@@ -111,14 +111,36 @@ public abstract class SeriesViewerBaseView extends View
 
 	public void addSeries(Series series)
 	{
+		provideLegendItemContent(series);
 		_series.add(series);
 		this.__SeriesViewerImplementation.getSeries().add(series.getImplementation());
 	}
 
 	public void insertSeries(int index, Series series)
 	{
+		provideLegendItemContent(series);
 		_series.add(index, series);
 		this.__SeriesViewerImplementation.getSeries().insert(index, series.getImplementation());
+	}
+
+	/**
+	 * The series' legend rows are views on this chart's context; a stacked series passes the
+	 * maker on to its fragments.
+	 */
+	private void provideLegendItemContent(Series series)
+	{
+		final Context context = getContext();
+		series.getImplementation().setCreateLegendItemContent(new CreateCustomContentHandler()
+		{
+			public CustomContent invoke()
+			{
+				return new DefaultLegendItemContent(new LegendItemAdapter(context), context);
+			}
+		});
+		if (series instanceof StackedSeriesBase)
+		{
+			((StackedSeriesBase)series).ensureAllSettings();
+		}
 	}
 
 	public void removeSeries(Series series)

@@ -505,6 +505,11 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 
 	public CreateCustomContentHandler setCreateLegendItemContent(CreateCustomContentHandler value)
 	{
+		// The visual series shows the fragment's legend row.
+		if (getVisualSeriesLink() != null)
+		{
+			getVisualSeriesLink().setCreateLegendItemContent(value);
+		}
 		return _createLegendItemContent = value;
 	}
 	public CreateCustomContentHandler getCreateLegendItemContent()

@@ -2,18 +2,27 @@ package com.lorvotor.controls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.lorvotor.controls.util.ChartBubbleDataItem;
 import com.lorvotor.controls.util.ChartDataListChange;
 import com.lorvotor.controls.util.ChartDataSource;
 import com.lorvotor.controls.util.DataListChangeType;
+import com.lorvotor.graphics.BrushPalette;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -391,6 +400,84 @@ public class DataChartViewTest
 		NumericYAxisImplementation axis = (NumericYAxisImplementation)yAxis.getImplementation();
 		assertEquals(-30, axis.getActualMinimumValue(), 0);
 		assertEquals(40, axis.getActualMaximumValue(), 0);
+	}
+
+	@Test
+	public void legendViewShowsOneRowPerTitledSeries()
+	{
+		chart(new String[] { "A", "B" });
+		columns(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 10, 20 }), RED).setTitle("North");
+		columns(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 30, 40 }), BLUE).setTitle("South");
+		LegendView legend = new LegendView(RuntimeEnvironment.getApplication());
+		chart.setLegend(legend);
+		draw(chart);
+		ViewGroup content = (ViewGroup)legend.getChildAt(0);
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int i = 0; i < content.getChildCount(); i++)
+		{
+			ViewGroup label = (ViewGroup)((ViewGroup)content.getChildAt(i)).getChildAt(1);
+			rows.add(((TextView)label.getChildAt(0)).getText().toString());
+		}
+		assertEquals(java.util.List.of("North", "South"), rows);
+	}
+
+	@Test
+	public void scaleLegendOfABubbleSeriesDrawsItsFillScale()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		chart = new DataChartView(activity);
+		NumericXAxis x = new NumericXAxis();
+		NumericYAxis y = new NumericYAxis();
+		chart.addAxis(x);
+		chart.addAxis(y);
+		BubbleSeries series = new BubbleSeries();
+		series.setXAxis(x);
+		series.setYAxis(y);
+		series.setXMemberPath("XValue");
+		series.setYMemberPath("YValue");
+		series.setRadiusMemberPath("Radius");
+		series.setFillMemberPath("Fill");
+		BrushScale scale = new BrushScale();
+		BrushPalette brushes = new BrushPalette();
+		brushes.add(brush(RED));
+		brushes.add(brush(BLUE));
+		scale.setBrushes(brushes);
+		series.setFillScale(scale);
+		java.util.List<ChartBubbleDataItem> items = new java.util.ArrayList<ChartBubbleDataItem>();
+		for (int i = 0; i < 3; i++)
+		{
+			ChartBubbleDataItem item = new ChartBubbleDataItem();
+			item.setXValue(i);
+			item.setYValue(i);
+			item.setRadius(1);
+			item.setFill(i);
+			items.add(item);
+		}
+		series.setDataSource(items);
+		ScaleLegendView legend = new ScaleLegendView(activity);
+		series.setLegend(legend);
+		chart.addSeries(series);
+		LinearLayout host = new LinearLayout(activity);
+		host.setOrientation(LinearLayout.VERTICAL);
+		host.addView(legend, new LinearLayout.LayoutParams(200, 100));
+		host.addView(chart, new LinearLayout.LayoutParams(W, H));
+		activity.setContentView(host);
+		Bitmap bitmap = null;
+		// In the window, as the legend is laid out and drawn there.
+		for (int i = 0; i < 3; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			bitmap = Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888);
+			host.draw(new Canvas(bitmap));
+		}
+		bitmap = Bitmap.createBitmap(bitmap, legend.getLeft(), legend.getTop(), 200, 100);
+		// A wedge, narrow at the top, shaded from the scale's first brush at its left to its last
+		// at its right (the watermark lies over its lower right).
+		assertEquals(0, bitmap.getPixel(20, 20));
+		int reddish = bitmap.getPixel(20, 78);
+		int bluish = bitmap.getPixel(180, 20);
+		assertTrue(Color.red(reddish) > 150 && Color.blue(reddish) < 80);
+		assertTrue(Color.blue(bluish) > 150 && Color.red(bluish) < 80);
 	}
 
 	public static class Pair
