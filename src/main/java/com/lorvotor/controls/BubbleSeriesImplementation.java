@@ -41,6 +41,8 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	private IFastItemColumn__1<Object> _labelColumn;
 	private IFastItemColumn__1<Double> _fillColumn;
 	private List__1<UIElement> _legendItems;
+	private DataTemplate _legendItemRowTemplate = new DataTemplate();
+	private LRUCache__2<Object, DiscreteLegendBadgeInformation> _legendBadges = new LRUCache__2<Object, DiscreteLegendBadgeInformation>(new TypeInfo(Object.class), new TypeInfo(DiscreteLegendBadgeInformation.class), 100);
 
 	public BubbleSeriesImplementation()
 	{
@@ -48,6 +50,11 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 		previousFrame = new ScatterFrame();
 		transitionFrame = new ScatterFrame();
 		currentFrame = new ScatterFrame();
+		_legendItemRowTemplate.setRender(new DataTemplateRenderHandler(null, "Lorvotor.Controls.Charts.LegendTemplates.BubbleLegendItemRender")
+		{
+			@Override public void invoke(DataTemplateRenderInfo e) { LegendTemplates.bubbleLegendItemRender(e); }
+		});
+		_legendItemRowTemplate.setMeasure(getLegendItemTemplate().getMeasure());
 	}
 
 	@Override
@@ -111,6 +118,11 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 		return _labelColumn;
 	}
 
+	public IFastItemColumn__1<Double> getFillColumn()
+	{
+		return _fillColumn;
+	}
+
 	/**
 	 * One entry per item for an item legend: a content control holding the item's data context
 	 * (its label and brush).
@@ -118,6 +130,22 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	public List__1<UIElement> getLegendItems()
 	{
 		return _legendItems;
+	}
+
+	/**
+	 * The badge drawn in an item's legend row, one per item and kept for it, as the pie chart
+	 * keeps its slices' badges.
+	 */
+	public DiscreteLegendBadgeInformation getDiscreteLegendBadgeInfo(DataContext dataContext)
+	{
+		if (!_legendBadges.containsKey(dataContext.getItem()))
+		{
+			DiscreteLegendBadgeInformation badgeInfo = new DiscreteLegendBadgeInformation();
+			badgeInfo.setBadge(getSeriesViewer().getView().getViewManager().getCreateCustomRenderingContainer().invoke());
+			badgeInfo.setContext(badgeInfo.getBadge().getRenderingContext());
+			_legendBadges.setItem(dataContext.getItem(), badgeInfo);
+		}
+		return _legendBadges.getItem(dataContext.getItem());
 	}
 
 	/**
@@ -350,7 +378,7 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 			context.setActualItemBrush(context.getItemBrush());
 			ContentControl legendItem = new ContentControl();
 			legendItem.setContent(context);
-			legendItem.setContentTemplate(getLegendItemBadgeTemplate());
+			legendItem.setContentTemplate(_legendItemRowTemplate);
 			_legendItems.add(legendItem);
 		}
 		ItemLegendImplementation legend = (ItemLegendImplementation)Caster.dynamicCast(getActualLegend(), ItemLegendImplementation.class);

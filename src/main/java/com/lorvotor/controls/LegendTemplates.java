@@ -120,6 +120,13 @@ class LegendTemplates
 		renderLegendItem(info, data, pie.getDiscreteLegendBadgeInfo(data), pie.getLegendItemBadgeTemplate(), pie.getLegend());
 	}
 
+	public static void bubbleLegendItemRender(DataTemplateRenderInfo info)
+	{
+		DataContext data = (DataContext)info.data;
+		BubbleSeriesImplementation bubble = (BubbleSeriesImplementation)data.getSeries();
+		renderLegendItem(info, data, bubble.getDiscreteLegendBadgeInfo(data), bubble.getLegendItemBadgeTemplate(), bubble.getActualLegend());
+	}
+
 	public static void seriesLegendItemRender(DataTemplateRenderInfo info)
 	{
 		DataContext data = (DataContext)info.data;

@@ -30,8 +30,8 @@ class ScaleLegendImplementation extends LegendBaseImplementation
 
 	/**
 	 * The legend shows the scale of the last series that offered it an entry: the brushes of a
-	 * bubble series' fill scale spread evenly from its smallest to its largest end, else the
-	 * series' marker brush.
+	 * bubble series' fill scale spread evenly from its smallest to its largest end, labelled with
+	 * the smallest and largest fill values, else the series' marker brush.
 	 */
 	@Override
 	public void addChildInOrder(UIElement item, SeriesImplementation series)
@@ -44,6 +44,9 @@ class ScaleLegendImplementation extends LegendBaseImplementation
 		ScaleLegendViewImplementation view = (ScaleLegendViewImplementation)getView();
 		BubbleSeriesImplementation bubbles = (BubbleSeriesImplementation)Caster.dynamicCast(series, BubbleSeriesImplementation.class);
 		BrushCollection brushes = bubbles == null || bubbles.getFillScale() == null ? null : bubbles.getFillScale().getBrushes();
+		IFastItemColumn__1<Double> fill = brushes == null || brushes.getCount() == 0 ? null : bubbles.getFillColumn();
+		view.getMinText().setText(fill == null ? null : NumberUtil.doubleToString(fill.getMinimum()));
+		view.getMaxText().setText(fill == null ? null : NumberUtil.doubleToString(fill.getMaximum()));
 		if (brushes == null || brushes.getCount() == 0)
 		{
 			view.setScaleFill(view.getLegendScaleElement(), true, null);

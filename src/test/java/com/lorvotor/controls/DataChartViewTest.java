@@ -421,10 +421,11 @@ public class DataChartViewTest
 		assertEquals(java.util.List.of("North", "South"), rows);
 	}
 
-	@Test
-	public void scaleLegendOfABubbleSeriesDrawsItsFillScale()
+	/**
+	 * A bubble series on numeric axes of a new chart, with its x, y and radius member paths set.
+	 */
+	private BubbleSeries bubbles(Activity activity)
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		chart = new DataChartView(activity);
 		NumericXAxis x = new NumericXAxis();
 		NumericYAxis y = new NumericYAxis();
@@ -436,6 +437,45 @@ public class DataChartViewTest
 		series.setXMemberPath("XValue");
 		series.setYMemberPath("YValue");
 		series.setRadiusMemberPath("Radius");
+		return series;
+	}
+
+	/**
+	 * The series given the items, at (i, i) with radius 1, and the legend; the legend drawn above
+	 * the chart in a window, as it is laid out and drawn there.
+	 */
+	private Bitmap drawWithLegend(Activity activity, BubbleSeries series, java.util.List<? extends ChartBubbleDataItem> items, LegendViewBase legend)
+	{
+		for (int i = 0; i < items.size(); i++)
+		{
+			items.get(i).setXValue(i);
+			items.get(i).setYValue(i);
+			items.get(i).setRadius(1);
+		}
+		series.setDataSource(items);
+		series.setLegend(legend);
+		chart.addSeries(series);
+		LinearLayout host = new LinearLayout(activity);
+		host.setOrientation(LinearLayout.VERTICAL);
+		host.addView(legend, new LinearLayout.LayoutParams(200, 100));
+		host.addView(chart, new LinearLayout.LayoutParams(W, H));
+		activity.setContentView(host);
+		Bitmap bitmap = null;
+		for (int i = 0; i < 3; i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			bitmap = Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888);
+			host.draw(new Canvas(bitmap));
+		}
+		return Bitmap.createBitmap(bitmap, legend.getLeft(), legend.getTop(), 200, 100);
+	}
+
+	/**
+	 * The scale legend of bubbles filled over fill values 1.5 to 7.5 by a scale from red to blue.
+	 */
+	private Bitmap drawScaleLegend(Activity activity, ScaleLegendView legend)
+	{
+		BubbleSeries series = bubbles(activity);
 		series.setFillMemberPath("Fill");
 		BrushScale scale = new BrushScale();
 		BrushPalette brushes = new BrushPalette();
@@ -447,39 +487,72 @@ public class DataChartViewTest
 		for (int i = 0; i < 3; i++)
 		{
 			ChartBubbleDataItem item = new ChartBubbleDataItem();
-			item.setXValue(i);
-			item.setYValue(i);
-			item.setRadius(1);
-			item.setFill(i);
+			item.setFill(1.5 + 3 * i);
 			items.add(item);
 		}
-		series.setDataSource(items);
-		ScaleLegendView legend = new ScaleLegendView(activity);
-		series.setLegend(legend);
-		chart.addSeries(series);
-		LinearLayout host = new LinearLayout(activity);
-		host.setOrientation(LinearLayout.VERTICAL);
-		host.addView(legend, new LinearLayout.LayoutParams(200, 100));
-		host.addView(chart, new LinearLayout.LayoutParams(W, H));
-		activity.setContentView(host);
-		Bitmap bitmap = null;
-		// In the window, as the legend is laid out and drawn there.
-		for (int i = 0; i < 3; i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			bitmap = Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888);
-			host.draw(new Canvas(bitmap));
-		}
-		bitmap = Bitmap.createBitmap(bitmap, legend.getLeft(), legend.getTop(), 200, 100);
+		return drawWithLegend(activity, series, items, legend);
+	}
+
+	@Test
+	public void scaleLegendOfABubbleSeriesDrawsItsFillScale()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Bitmap bitmap = drawScaleLegend(activity, new ScaleLegendView(activity));
 		// A wedge, narrow at the top, shaded from the scale's first brush at its left to its last
 		// at its right (the watermark lies over its lower right).
 		assertEquals(0, bitmap.getPixel(20, 20));
 		int reddish = bitmap.getPixel(20, 78);
-		int bluish = bitmap.getPixel(180, 20);
+		int bluish = bitmap.getPixel(170, 20);
 		assertTrue(Color.red(reddish) > 150 && Color.blue(reddish) < 80);
 		assertTrue(Color.blue(bluish) > 150 && Color.red(bluish) < 80);
 	}
 
+	@Test
+	public void scaleLegendLabelsItsEndsWithTheSmallestAndLargestFillValues()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ScaleLegendView legend = new ScaleLegendView(activity);
+		Bitmap bitmap = drawScaleLegend(activity, legend);
+		ScaleLegendViewImplementation view = (ScaleLegendViewImplementation)legend.getImplementation().getView();
+		assertEquals("1.5", view.getMinText().getText());
+		assertEquals("7.5", view.getMaxText().getText());
+		// The smallest value is written beside the narrow top of the wedge.
+		assertTrue(dark(bitmap, 180, 200, 0, 20) > 0);
+	}
+
+	@Test
+	public void itemLegendOfALabelledBubbleSeriesShowsOneRowPerBubbleWithItsOwnBadge()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BubbleSeries series = bubbles(activity);
+		series.setLabelMemberPath("Label");
+		ItemLegendView legend = new ItemLegendView(activity);
+		drawWithLegend(activity, series, java.util.List.of(new LabelledBubble("Oak"), new LabelledBubble("Elm")), legend);
+		ViewGroup content = (ViewGroup)legend.getChildAt(0);
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int i = 0; i < content.getChildCount(); i++)
+		{
+			ViewGroup row = (ViewGroup)content.getChildAt(i);
+			assertEquals(1, ((ViewGroup)row.getChildAt(0)).getChildCount());
+			rows.add(((TextView)((ViewGroup)row.getChildAt(1)).getChildAt(0)).getText().toString());
+		}
+		assertEquals(java.util.List.of("Oak", "Elm"), rows);
+	}
+
+	public static class LabelledBubble extends ChartBubbleDataItem
+	{
+		private final String _label;
+
+		LabelledBubble(String label)
+		{
+			_label = label;
+		}
+
+		public String getLabel()
+		{
+			return _label;
+		}
+	}
 	public static class Pair
 	{
 		private final double _low;
