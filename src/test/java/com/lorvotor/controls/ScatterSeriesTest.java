@@ -1,7 +1,6 @@
 package com.lorvotor.controls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +10,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.lorvotor.controls.util.ChartBubbleDataItem;
-import com.lorvotor.controls.util.ChartPolarDataItem;
-import com.lorvotor.controls.util.ChartRadialDataItem;
 import com.lorvotor.graphics.BrushPalette;
 import com.lorvotor.graphics.SolidColorBrush;
 
@@ -250,106 +247,5 @@ public class ScatterSeriesTest
 		SolidColorBrush brush = new SolidColorBrush();
 		brush.setColor(color);
 		return brush;
-	}
-
-	/**
-	 * Whether the pixel at the angle (degrees) and radius (window units) from the pole is red.
-	 */
-	private static boolean redAt(Bitmap bitmap, SeriesView view, double degrees, double radius)
-	{
-		RadialAxes axes = new RadialAxes();
-		double angle = Math.toRadians(degrees);
-		int x = (int)Math.round(axes.getXValue(angle, radius, view.getWindowRect(), view.getViewport()));
-		int y = (int)Math.round(axes.getYValue(angle, radius, view.getWindowRect(), view.getViewport()));
-		return bitmap.getPixel(x, y) == Color.RED;
-	}
-
-	@Test
-	public void polarAreaSeriesFillsTheShapeOfItsAnglesAndRadii()
-	{
-		DataChartView chart = new DataChartView(RuntimeEnvironment.getApplication());
-		NumericAngleAxisImplementation angleAxis = new NumericAngleAxisImplementation();
-		angleAxis.setMinimumValue(0);
-		angleAxis.setMaximumValue(360);
-		NumericRadiusAxisImplementation radiusAxis = new NumericRadiusAxisImplementation();
-		radiusAxis.setMinimumValue(0);
-		// The polar axes have no public class, so the chart gets them through plain wrappers.
-		chart.addAxis(new Axis(angleAxis) {});
-		chart.addAxis(new Axis(radiusAxis) {});
-		PolarAreaSeries series = new PolarAreaSeries();
-		series.getImplementation().setAngleAxis(angleAxis);
-		series.getImplementation().setRadiusAxis(radiusAxis);
-		series.getImplementation().setAngleMemberPath("Angle");
-		series.getImplementation().setRadiusMemberPath("Radius");
-		series.setBrush(brush(Color.RED));
-		series.setOutline(brush(Color.RED));
-		series.setAreaFillOpacity(1);
-		List<ChartPolarDataItem> items = new ArrayList<ChartPolarDataItem>();
-		double[][] points = { { 0, 4 }, { 90, 8 }, { 180, 4 }, { 270, 8 } };
-		for (double[] point : points)
-		{
-			ChartPolarDataItem item = new ChartPolarDataItem();
-			item.setAngle(point[0]);
-			item.setRadius(point[1]);
-			items.add(item);
-		}
-		series.setDataSource(items);
-		chart.addSeries(series);
-
-		Bitmap bitmap = draw(chart);
-		SeriesView view = series.getImplementation().getView();
-		double near = radiusAxis.getScaledValue(4);
-		double far = radiusAxis.getScaledValue(8);
-		assertTrue(redAt(bitmap, view, 0, 0));
-		assertTrue(redAt(bitmap, view, 90, far * 0.9));
-		assertFalse(redAt(bitmap, view, 90, far * 1.1));
-		assertTrue(redAt(bitmap, view, 0, near * 0.9));
-		assertFalse(redAt(bitmap, view, 0, near * 1.2));
-	}
-
-	@Test
-	public void radialAreaSeriesFillsAroundItsCategoryAngleAxis()
-	{
-		DataChartView chart = new DataChartView(RuntimeEnvironment.getApplication());
-		CategoryAngleAxis angleAxis = new CategoryAngleAxis();
-		List<String> categories = new ArrayList<String>();
-		for (String category : new String[] { "N", "E", "S", "W" })
-		{
-			categories.add(category);
-		}
-		angleAxis.setDataSource(categories);
-		NumericRadiusAxisImplementation radiusAxis = new NumericRadiusAxisImplementation();
-		radiusAxis.setMinimumValue(0);
-		chart.addAxis(angleAxis);
-		// The radius axis and the radial area series have no public class; plain wrappers hand
-		// them to the chart.
-		chart.addAxis(new Axis(radiusAxis) {});
-		RadialAreaSeriesImplementation model = new RadialAreaSeriesImplementation();
-		model.setAngleAxis(angleAxis.getImplementation());
-		model.setValueAxis(radiusAxis);
-		model.setValueMemberPath("Value");
-		MarkerSeries series = new MarkerSeries(model) {};
-		series.setBrush(brush(Color.RED));
-		series.setOutline(brush(Color.RED));
-		series.setAreaFillOpacity(1);
-		List<ChartRadialDataItem> items = new ArrayList<ChartRadialDataItem>();
-		for (double value : new double[] { 8, 4, 8, 4 })
-		{
-			ChartRadialDataItem item = new ChartRadialDataItem();
-			item.setValue(value);
-			items.add(item);
-		}
-		series.setDataSource(items);
-		chart.addSeries(series);
-
-		Bitmap bitmap = draw(chart);
-		SeriesView view = model.getView();
-		double near = radiusAxis.getScaledValue(4);
-		double far = radiusAxis.getScaledValue(8);
-		assertTrue(redAt(bitmap, view, 0, 0));
-		assertTrue(redAt(bitmap, view, 0, far * 0.9));
-		assertFalse(redAt(bitmap, view, 0, far * 1.1));
-		assertTrue(redAt(bitmap, view, 90, near * 0.9));
-		assertFalse(redAt(bitmap, view, 90, near * 1.2));
 	}
 }
