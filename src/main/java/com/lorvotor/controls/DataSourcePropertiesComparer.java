@@ -212,10 +212,10 @@ class DataSourcePropertiesComparer implements Comparator<Object>
             break;
             case DATE_TIME_VALUE:
             {
-				// Null dates equal DateHelpers.getMinValue(). Calendar.compareTo compares
-				// instants, not time zones.
-				Calendar dt1 = lhs == null ? DateHelpers.getMinValue() : (Calendar)lhs;
-				Calendar dt2 = rhs == null ? DateHelpers.getMinValue() : (Calendar)rhs;
+				// Null dates equal DateHelpers.getMinValue(), and a Date becomes a Calendar.
+				// Calendar.compareTo compares instants, not time zones.
+				Calendar dt1 = Convert.toDateTime(lhs);
+				Calendar dt2 = Convert.toDateTime(rhs);
                 result = dt1.compareTo(dt2);
             }
             break;

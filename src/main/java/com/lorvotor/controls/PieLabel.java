@@ -232,8 +232,8 @@ class PieLabel extends Control
 			point2 = new Point(getBounds()._left, verticalCenter);
 		}
 
-		// A margin at least as long as the rim-to-label distance collapses the path and returns.
-		// The segment points then keep their previous values.
+		// A margin at least as long as the rim-to-label distance collapses the path. Its points
+		// are still set below, as for a path the chart hides.
 		if (suggestedLeaderLineMargin > 0.0)
 		{
 			double length = GeometryUtil.getSegmentLength(calculatedLeaderLineTargetPoint, point2);
@@ -266,7 +266,6 @@ class PieLabel extends Control
 			else
 			{
 				getLeaderLinePath().setVisibility(Visibility.COLLAPSED);
-				return;
 			}
 		}
 		// In [0, 180) the middle point's Y may not exceed point1's Y; in the other half it may not

@@ -355,9 +355,9 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
                 }
                 break;
             case REPLACE:
-                // REPLACE keeps the item count, so the existing buckets are reused and no range
-                // update is done.
-                if (this.getCategoryView().getBucketCalculator().bucketSize > 0)
+                // REPLACE keeps the item count, so the existing buckets are reused; the values
+                // may change the range.
+                if (this.getCategoryView().getBucketCalculator().bucketSize > 0 && (this.getXAxis() == null || !this.getXAxis().updateRange()))
                 {
                     this.renderSeries(true);
                 }

@@ -413,6 +413,21 @@ abstract class StackedSeriesBaseImplementation extends CategorySeriesImplementat
 		}
 	}
 
+	/**
+	 * The layers' series read the same list through items of their own, so they take its changes
+	 * too, before this series stacks the values again.
+	 */
+	@Override
+	public void notifyItemsSourceChanged(Object source, NotifyCollectionChangedEventArgs e)
+	{
+		ObservableCollection__1<AnchoredCategorySeriesImplementation> layers = _stackedSeriesManager.getSeriesVisual();
+		for (int i = 0; i < layers.getCount(); i++)
+		{
+			layers.inner[i].notifyItemsSourceChanged(source, e);
+		}
+		super.notifyItemsSourceChanged(source, e);
+	}
+
 	@Override
 	protected void dataUpdatedOverride(FastItemsSourceEventAction action, int position, int count, String propertyName)
 	{
