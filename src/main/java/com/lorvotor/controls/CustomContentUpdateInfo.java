@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Extra named values handed to custom content along with its data, such as "Badge" or "Owner".
  * A name with no value gives null.
  */
-class CustomContentUpdateInfo
+public class CustomContentUpdateInfo
 {
 	private final HashMap<String, Object> _items = new HashMap<String, Object>();
 

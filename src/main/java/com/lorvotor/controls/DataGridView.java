@@ -217,6 +217,15 @@ public class DataGridView extends ViewGroup
 	}
 
 	/**
+	 * Told when a drag ends, with the point a fling would end at; the content scrolls to the
+	 * point the listener returns.
+	 */
+	public void setOnScrollViewDraggingEndChangingListener(OnScrollViewDraggingEndChangingListener listener)
+	{
+		_scrollView.setScrollViewWillEndDragging(listener);
+	}
+
+	/**
 	 * Scrolls the content so its point (x, y) is at the top left of the view.
 	 */
 	@Override
