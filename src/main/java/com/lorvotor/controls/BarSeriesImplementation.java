@@ -435,8 +435,9 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 					renderSeries(true);
 				break;
 			case REPLACE:
-				// A replaced item is redrawn only when a value path is set and buckets exist.
-				if (getValueMemberPath() != null && getAnchoredView().getBucketCalculator().bucketSize > 0)
+				// A replaced item is redrawn only when a value path is set and buckets exist; its
+				// value may change the range.
+				if (getValueMemberPath() != null && getAnchoredView().getBucketCalculator().bucketSize > 0 && (getXAxis() == null || !getXAxis().updateRange()))
 					renderSeries(true);
 				break;
 			case CHANGE:

@@ -201,7 +201,7 @@ public class ChartSeriesJobsTest
 		ChartDataSource data = ChartDataSource.getAnchoredCategoryDataSource(new double[] { -10, 20, 40 });
 		add(chart, series, data);
 
-		for (double last : new double[] { 40, 30 })
+		for (double last : new double[] { 40, 80 })
 		{
 			Bitmap bitmap = draw(chart);
 			// The first category is the bottom row.
@@ -211,11 +211,11 @@ public class ChartSeriesJobsTest
 			int[] b = extent(bitmap, rows.get(1), true, RED);
 			int[] c = extent(bitmap, rows.get(0), true, RED);
 			assertEquals(2.0, length(b) / length(a), 0.15);
-			assertEquals(last / 10, length(c) / length(a), 0.2);
+			assertEquals(last / 10, length(c) / length(a), last / 200);
 			// The negative bar runs left from the zero line the others start at.
 			assertEquals(a[1], b[0], 3);
 			assertEquals(b[0], c[0], 1);
-			ChartDataSource.updateVerticalAnchoredCategoryItem(series, data, 2, 30);
+			ChartDataSource.updateVerticalAnchoredCategoryItem(series, data, 2, 80);
 		}
 	}
 
