@@ -445,7 +445,7 @@ abstract class AnchoredCategorySeriesImplementation extends CategorySeriesImplem
 		ISortingAxis sortingAxis = (ISortingAxis)Caster.dynamicCast(axis, ISortingAxis.class);
 		if (sortingAxis == null || sortingAxis.getSortedIndices() == null || getFastItemsSource() == null)
 		{
-			return getCategoryItems(start, end);
+			return super.getCategoryItems(start, end);
 		}
 		IntList sorted = sortingAxis.getSortedIndices();
 		end = Math.min(end, sorted.getCount() - 1);

@@ -290,6 +290,37 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 		return value;
 	}
 
+	public EventHandler__1<AssigningCategoryMarkerStyleEventArgs> getAssigningCategoryMarkerStyle()
+	{
+		return _assigningCategoryMarkerStyle;
+	}
+
+	/**
+	 * Lets the marker style listener restyle the marker of one item.
+	 */
+	public void performCategoryMarkerStyleOverride(DataContext context)
+	{
+		if (_assigningCategoryMarkerStyle == null)
+		{
+			return;
+		}
+		AssigningCategoryMarkerStyleEventArgs args = new AssigningCategoryMarkerStyleEventArgs();
+		args.setStartIndex(getFastItemsSource().indexOf(context.getItem()));
+		args.setEndIndex(args.getStartIndex());
+		args.setGetItems(new GetCategoryItemsHandler(this, "Lorvotor.Controls.Charts.CategorySeries.GetCategoryItems")
+		{
+			public Object[] invoke(int start, int end)
+			{
+				return getCategoryItems(start, end);
+			}
+		});
+		args.setFill(context.getActualItemBrush());
+		args.setStroke(context.getOutline());
+		_assigningCategoryMarkerStyle.invoke(this, args);
+		context.setActualItemBrush(args.getFill());
+		context.setOutline(args.getStroke());
+	}
+
 	/**
 	 * Whether a listener may restyle the items of each frame.
 	 */
@@ -566,7 +597,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	@Override
 	public int getItemIndex(Point windowPosition)
 	{
-		double exact = getExactItemIndex(windowPosition);
+		double exact = getExactUnsortedItemIndex(windowPosition);
 		if (Double.isNaN(exact))
 		{
 			return -1;

@@ -88,6 +88,13 @@ class CategorySeriesView extends MarkerSeriesView implements ISupportsMarkers
 	}
 
 	@Override
+	protected void setupMarkerAppearanceOverride(Object item, int itemIndex)
+	{
+		super.setupMarkerAppearanceOverride(item, itemIndex);
+		getCategoryModel().performCategoryMarkerStyleOverride((DataContext)((Marker)item).getContent());
+	}
+
+	@Override
 	public void doToAllMarkers(Action__1<Marker> action)
 	{
 		for (int i = 0; i < getVisibleMarkers().getCount(); i++)

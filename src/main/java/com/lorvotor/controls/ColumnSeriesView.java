@@ -172,6 +172,22 @@ public void invoke(Rectangle param)
 		return _hitItem;
 	}
 
+	/**
+	 * The item under the point when a column or marker is drawn there; the empty space above or
+	 * below a column is not part of the series.
+	 */
+	@Override
+	public Object hitTestItem(Point point)
+	{
+		boolean hit = getHitMarker(point) != null;
+		for (int i = 0; i < getVisibleColumns().getCount(); i++)
+		{
+			Rectangle rect = ((Rectangle[])getVisibleColumns().inner)[i];
+			hit |= rect.getVisibility() == Visibility.VISIBLE && new Rect(rect.getCanvasLeft(), rect.getCanvasTop(), rect.getWidth(), rect.getHeight()).containsPoint(point);
+		}
+		return hit ? super.hitTestItem(point) : null;
+	}
+
 	@Override
 	protected void renderOverride(RenderingContext ctx, boolean overridesFrame)
 	{

@@ -375,6 +375,7 @@ class StackedSeriesManager {
 			series.setThumbnailDirty(true);
 			series.setSeriesViewer(getParentSeries().getSeriesViewer());
 			series.setSyncLink(this.getParentSeries().getSyncLink());
+			series.setAssigningCategoryMarkerStyle(getParentSeries().getAssigningCategoryMarkerStyle());
 			series.setIndex(getParentSeries().getFragmentSeriesIndex(
 					getSeriesLogical().inner[this.getSeriesVisual().indexOf(series)]));
 			if (getSeriesLogical().inner[this.getSeriesVisual().indexOf(series)].getPositive()) {
