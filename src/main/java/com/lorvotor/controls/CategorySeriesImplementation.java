@@ -352,6 +352,10 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 		args.setGetItems(renderManager.getGetCategoryItems());
 		args.setHasDateRange(false);
 		args.setIsThumbnail(isThumbnail);
+		HighlightingManager highlighting = getSeriesViewer().getHighlightingManager();
+		args.setHighlightingInfo(highlighting.getHighlightingInfo(this, getFastItemsSource(), axis, start, end, false));
+		args.setMaxAllSeriesHighlightingProgress(highlighting.getMaxHighlightingProgress());
+		args.setSumAllSeriesHighlightingProgress(highlighting.getSumHighlightingProgress());
 		renderManager.resetActualAppearance();
 		if (_assigningCategoryStyle != null)
 		{

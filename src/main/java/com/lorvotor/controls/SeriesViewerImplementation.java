@@ -46,6 +46,10 @@ abstract class SeriesViewerImplementation extends Control
 	private DataChartMouseButtonEventHandler _seriesMouseLeftButtonDown;
 	private DataChartMouseButtonEventHandler _seriesMouseLeftButtonUp;
 	private SeriesImplementation _hoveredSeries;
+	private HighlightingManager _highlightingManager = new HighlightingManager();
+	private HighlightingInfoImplementation _highlight;
+	// A highlight fades in or out over one run of the animator.
+	private DoubleAnimator _highlightingAnimator = new DoubleAnimator(0.0, 1.0, 400);
 
 	public SeriesViewerImplementation()
 	{
@@ -71,6 +75,13 @@ abstract class SeriesViewerImplementation extends Control
 		});
 		_syncLink = new SyncLink();
 		_syncLink.getCharts().add(this);
+		_highlightingAnimator.setPropertyChanged(new PropertyChangedEventHandler(this, "Lorvotor.Controls.Charts.SeriesViewer.HighlightingAnimator_PropertyChanged")
+		{
+			public void invoke(Object sender, PropertyChangedEventArgs e)
+			{
+				highlightingTick();
+			}
+		});
 		_view = createView();
 		onViewCreated(_view);
 	}
@@ -94,6 +105,59 @@ abstract class SeriesViewerImplementation extends Control
 	public CanvasRenderScheduler getCanvasRenderScheduler()
 	{
 		return _canvasRenderScheduler;
+	}
+
+	public HighlightingManager getHighlightingManager()
+	{
+		return _highlightingManager;
+	}
+
+	/**
+	 * Advances the highlights one step and redraws the series they changed; the animator runs
+	 * again until they settle.
+	 */
+	private void highlightingTick()
+	{
+		boolean moving = _highlightingManager.tick(_highlightingAnimator.getTransitionProgress());
+		for (int i = 0; i < _highlightingManager.getDirtySeries().getCount(); i++)
+		{
+			_highlightingManager.getDirtySeries().inner[i].renderSeries(false);
+		}
+		if (!moving)
+		{
+			_highlightingAnimator.stop();
+		}
+		else if (!_highlightingAnimator.animationActive())
+		{
+			_highlightingAnimator.start();
+		}
+	}
+
+	/**
+	 * Highlights the item under the pointer when its series has highlighting enabled, and ends
+	 * the highlight of the item before.
+	 */
+	private void highlight(SeriesImplementation series, Object item)
+	{
+		int index = series == null || !series.getIsHighlightingEnabled() ? -1 : series.getFastItemsSource().indexOf(item);
+		if (_highlight == null ? index < 0 : _highlight.getSeries() == series && _highlight.getStartIndex() == index)
+		{
+			return;
+		}
+		_highlightingManager.endHighlight(_highlight);
+		_highlight = null;
+		if (index >= 0)
+		{
+			_highlight = new HighlightingInfoImplementation();
+			_highlight.setSeries(series);
+			_highlight.setStartIndex(index);
+			_highlight.setEndIndex(index);
+			_highlightingManager.startHighlight(_highlight);
+		}
+		if (!_highlightingAnimator.animationActive())
+		{
+			_highlightingAnimator.start();
+		}
 	}
 
 	public SeriesCollection getSeries()
@@ -651,6 +715,7 @@ abstract class SeriesViewerImplementation extends Control
 		MouseEventArgs args = new MouseEventArgs(point, this);
 		if (phase == 1)
 		{
+			highlight(series, item);
 			if (_hoveredSeries != series)
 			{
 				if (_hoveredSeries != null && getSeriesMouseLeave() != null)

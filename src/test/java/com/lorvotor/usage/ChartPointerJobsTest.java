@@ -2,10 +2,12 @@ package com.lorvotor.usage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /**
  * Pointer and styling jobs of a category chart, as an app uses them.
@@ -179,6 +183,48 @@ public class ChartPointerJobsTest
 			touch(MotionEvent.ACTION_MOVE, W + 50, H - 60);
 			touch(MotionEvent.ACTION_UP, W + 50, H - 60);
 			assertEquals(xAxis.getClass().getSimpleName(), "enter move leave enter move leave ", log.toString());
+		}
+	}
+
+	@Test
+	public void hoveredColumnTakesTheHighlightColourOnlyWithHighlightingEnabled()
+	{
+		for (boolean enabled : new boolean[] { true, false })
+		{
+			ColumnSeries series = columns(new CategoryXAxis());
+			series.setIsHighlightingEnabled(enabled);
+			final double[] progress = new double[1];
+			series.setOnAssigningCategoryItemStyleListener(new OnAssigningCategoryItemStyleListener()
+			{
+				public void onAssigningCategoryItemStyle(Series series, SeriesCategoryStyleEvent event)
+				{
+					if (event.getHighlightingInfo() != null)
+					{
+						progress[0] = event.getMaxAllSeriesHighlightingProgress();
+						event.setFill(brush(Color.RED));
+					}
+				}
+			});
+			double[] blue = pixels(draw(), Color.BLUE);
+			touch(MotionEvent.ACTION_DOWN, W / 2, H - 60);
+			touch(MotionEvent.ACTION_MOVE, W / 2, H - 60);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Bitmap bitmap = draw();
+			double[] red = pixels(bitmap, Color.RED);
+			if (enabled)
+			{
+				// At full progress the middle column is red and the rest keep their blue.
+				assertEquals(1.0, progress[0], 0);
+				assertEquals(W / 2, red[1], 30);
+				assertEquals(blue[0], pixels(bitmap, Color.BLUE)[0] + red[0], blue[0] * 0.02);
+			}
+			else
+			{
+				assertEquals(0, red[0], 0);
+			}
+			touch(MotionEvent.ACTION_MOVE, W + 50, H - 60);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(0, pixels(draw(), Color.RED)[0], 0);
 		}
 	}
 }
