@@ -290,6 +290,37 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 		return value;
 	}
 
+	public EventHandler__1<AssigningCategoryMarkerStyleEventArgs> getAssigningCategoryMarkerStyle()
+	{
+		return _assigningCategoryMarkerStyle;
+	}
+
+	/**
+	 * Lets the marker style listener restyle the marker of one item.
+	 */
+	public void performCategoryMarkerStyleOverride(DataContext context)
+	{
+		if (_assigningCategoryMarkerStyle == null)
+		{
+			return;
+		}
+		AssigningCategoryMarkerStyleEventArgs args = new AssigningCategoryMarkerStyleEventArgs();
+		args.setStartIndex(getFastItemsSource().indexOf(context.getItem()));
+		args.setEndIndex(args.getStartIndex());
+		args.setGetItems(new GetCategoryItemsHandler(this, "Lorvotor.Controls.Charts.CategorySeries.GetCategoryItems")
+		{
+			public Object[] invoke(int start, int end)
+			{
+				return getCategoryItems(start, end);
+			}
+		});
+		args.setFill(context.getActualItemBrush());
+		args.setStroke(context.getOutline());
+		_assigningCategoryMarkerStyle.invoke(this, args);
+		context.setActualItemBrush(args.getFill());
+		context.setOutline(args.getStroke());
+	}
+
 	/**
 	 * Whether a listener may restyle the items of each frame.
 	 */
@@ -321,6 +352,10 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 		args.setGetItems(renderManager.getGetCategoryItems());
 		args.setHasDateRange(false);
 		args.setIsThumbnail(isThumbnail);
+		HighlightingManager highlighting = getSeriesViewer().getHighlightingManager();
+		args.setHighlightingInfo(highlighting.getHighlightingInfo(this, getFastItemsSource(), axis, start, end, false));
+		args.setMaxAllSeriesHighlightingProgress(highlighting.getMaxHighlightingProgress());
+		args.setSumAllSeriesHighlightingProgress(highlighting.getSumHighlightingProgress());
 		renderManager.resetActualAppearance();
 		if (_assigningCategoryStyle != null)
 		{
@@ -566,7 +601,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	@Override
 	public int getItemIndex(Point windowPosition)
 	{
-		double exact = getExactItemIndex(windowPosition);
+		double exact = getExactUnsortedItemIndex(windowPosition);
 		if (Double.isNaN(exact))
 		{
 			return -1;
