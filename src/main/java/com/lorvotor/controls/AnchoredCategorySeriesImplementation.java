@@ -260,6 +260,15 @@ abstract class AnchoredCategorySeriesImplementation extends CategorySeriesImplem
 	}
 
 	/**
+	 * Whether the series can be drawn: besides the base checks, a value column must be registered.
+	 */
+	@Override
+	public boolean validateSeries(Rect viewport, Rect windowRect, SeriesView view)
+	{
+		return super.validateSeries(viewport, windowRect, view) && getValueColumn() != null;
+	}
+
+	/**
 	 * Draws the markers, then the trend line of the frame.
 	 */
 	@Override
