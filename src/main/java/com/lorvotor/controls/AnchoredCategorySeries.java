@@ -29,4 +29,53 @@ public abstract class AnchoredCategorySeries extends CategorySeries
 	{
 		__AnchoredCategorySeriesImplementation.setValueMemberPath(value);
 	}
+
+	public TrendLineType getTrendLineType()
+	{
+		return __AnchoredCategorySeriesImplementation.getTrendLineType();
+	}
+
+	public void setTrendLineType(TrendLineType value)
+	{
+		__AnchoredCategorySeriesImplementation.setTrendLineType(value);
+	}
+
+	public com.lorvotor.graphics.Brush getTrendLineBrush()
+	{
+		return APIConverters.convertBrush(__AnchoredCategorySeriesImplementation.getTrendLineBrush());
+	}
+
+	public void setTrendLineBrush(com.lorvotor.graphics.Brush value)
+	{
+		__AnchoredCategorySeriesImplementation.setTrendLineBrush(APIConverters.convertBrush(value));
+	}
+
+	public double getTrendLineThickness()
+	{
+		return __AnchoredCategorySeriesImplementation.getTrendLineThickness();
+	}
+
+	public void setTrendLineThickness(double value)
+	{
+		setTrendLineThickness(1, value);
+	}
+
+	/**
+	 * The thickness is converted to pixels from the unit type, as APIHelpers.toMarginPixelUnits
+	 * takes it; the one-argument form passes unit type 1.
+	 */
+	public void setTrendLineThickness(int type, double value)
+	{
+		__AnchoredCategorySeriesImplementation.setTrendLineThickness(APIHelpers.toMarginPixelUnits(type, value));
+	}
+
+	public int getTrendLinePeriod()
+	{
+		return __AnchoredCategorySeriesImplementation.getTrendLinePeriod();
+	}
+
+	public void setTrendLinePeriod(int value)
+	{
+		__AnchoredCategorySeriesImplementation.setTrendLinePeriod(value);
+	}
 }

@@ -101,21 +101,41 @@ abstract class AnchoredCategorySeriesImplementation extends CategorySeriesImplem
 		return _valueColumn;
 	}
 
+	public TrendLineType setTrendLineType(TrendLineType value)
+	{
+		setValue(trendLineTypeProperty, value);
+		return value;
+	}
 	public TrendLineType getTrendLineType()
 	{
 		return (TrendLineType)getValue(trendLineTypeProperty);
 	}
 
+	public Brush setTrendLineBrush(Brush value)
+	{
+		setValue(trendLineBrushProperty, value);
+		return value;
+	}
 	public Brush getTrendLineBrush()
 	{
 		return (Brush)getValue(trendLineBrushProperty);
 	}
 
+	public double setTrendLineThickness(double value)
+	{
+		setValue(trendLineThicknessProperty, value);
+		return value;
+	}
 	public double getTrendLineThickness()
 	{
 		return (Double)getValue(trendLineThicknessProperty);
 	}
 
+	public int setTrendLinePeriod(int value)
+	{
+		setValue(trendLinePeriodProperty, value);
+		return value;
+	}
 	public int getTrendLinePeriod()
 	{
 		return (Integer)getValue(trendLinePeriodProperty);

@@ -51,23 +51,19 @@ class AnchoredCategorySeriesView extends CategorySeriesView
 	}
 
 	/**
-	 * Draws the trend line, in the trend line brush or else the series' brush.
+	 * Draws the trend line over the series' shapes, under the markers, in the trend line brush or
+	 * else the series' brush.
 	 */
 	@Override
-	protected void renderOverride(RenderingContext context, boolean isHitTestRender)
+	protected void renderMarkersOverride(RenderingContext context, boolean isHitTestRender)
 	{
-		super.renderOverride(context, isHitTestRender);
-		if (_trendLineManager == null || _anchoredModel.getTrendLineType() == TrendLineType.NONE)
+		Polyline trend = _trendLineManager == null ? null : _trendLineManager.getTrendPolyline();
+		if (trend != null && _anchoredModel.getTrendLineType() != TrendLineType.NONE && trend.getPoints().getCount() > 0)
 		{
-			return;
+			trend.setStroke(isHitTestRender ? getHitBrush() : (_anchoredModel.getTrendLineBrush() != null ? _anchoredModel.getTrendLineBrush() : _anchoredModel.getActualBrush()));
+			trend.setStrokeThickness(_anchoredModel.getTrendLineThickness());
+			context.renderPolyline(trend);
 		}
-		Polyline trend = _trendLineManager.getTrendPolyline();
-		if (trend.getPoints().getCount() == 0)
-		{
-			return;
-		}
-		trend.setStroke(isHitTestRender ? getHitBrush() : (_anchoredModel.getTrendLineBrush() != null ? _anchoredModel.getTrendLineBrush() : _anchoredModel.getActualBrush()));
-		trend.setStrokeThickness(_anchoredModel.getTrendLineThickness());
-		context.renderPolyline(trend);
+		super.renderMarkersOverride(context, isHitTestRender);
 	}
 }

@@ -95,11 +95,21 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 		return Math.max(_actualMinimumValue, Math.min(_actualMaximumValue, reference));
 	}
 
+	public boolean setIsLogarithmic(boolean value)
+	{
+		setValue(isLogarithmicProperty, value);
+		return value;
+	}
 	public boolean getIsLogarithmic()
 	{
 		return (Boolean)getValue(isLogarithmicProperty);
 	}
 
+	public int setLogarithmBase(int value)
+	{
+		setValue(logarithmBaseProperty, value);
+		return value;
+	}
 	public int getLogarithmBase()
 	{
 		return (Integer)getValue(logarithmBaseProperty);
@@ -261,6 +271,11 @@ abstract class NumericAxisBaseImplementation extends AxisImplementation
 				cachedActualScaler = null;
 				updateRange();
 				renderAxis(false);
+				// The series take the new scaler even when the range stays the same.
+				for (int i = 0; i < getRegisteredSeries().getCount(); i++)
+				{
+					getRegisteredSeries().inner[i].renderSeries(false);
+				}
 				break;
 			case MinimumValuePropertyName:
 			case MaximumValuePropertyName:

@@ -72,4 +72,58 @@ public class RadialAreaSeries extends MarkerSeries
 	{
 		__RadialAreaSeriesImplementation.setValueMemberPath(value);
 	}
+
+	public TrendLineType getTrendLineType()
+	{
+		return __RadialAreaSeriesImplementation.getTrendLineType();
+	}
+
+	public void setTrendLineType(TrendLineType value)
+	{
+		__RadialAreaSeriesImplementation.setTrendLineType(value);
+	}
+
+	public com.lorvotor.graphics.Brush getTrendLineBrush()
+	{
+		return APIConverters.convertBrush(__RadialAreaSeriesImplementation.getTrendLineBrush());
+	}
+
+	public void setTrendLineBrush(com.lorvotor.graphics.Brush value)
+	{
+		__RadialAreaSeriesImplementation.setTrendLineBrush(APIConverters.convertBrush(value));
+	}
+
+	public com.lorvotor.graphics.Brush getActualTrendLineBrush()
+	{
+		return APIConverters.convertBrush(__RadialAreaSeriesImplementation.getActualTrendLineBrush());
+	}
+
+	public double getTrendLineThickness()
+	{
+		return __RadialAreaSeriesImplementation.getTrendLineThickness();
+	}
+
+	public void setTrendLineThickness(double value)
+	{
+		setTrendLineThickness(1, value);
+	}
+
+	/**
+	 * The thickness is converted to pixels from the unit type, as APIHelpers.toMarginPixelUnits
+	 * takes it; the one-argument form passes unit type 1.
+	 */
+	public void setTrendLineThickness(int type, double value)
+	{
+		__RadialAreaSeriesImplementation.setTrendLineThickness(APIHelpers.toMarginPixelUnits(type, value));
+	}
+
+	public int getTrendLinePeriod()
+	{
+		return __RadialAreaSeriesImplementation.getTrendLinePeriod();
+	}
+
+	public void setTrendLinePeriod(int value)
+	{
+		__RadialAreaSeriesImplementation.setTrendLinePeriod(value);
+	}
 }
