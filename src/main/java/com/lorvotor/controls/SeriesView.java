@@ -162,8 +162,15 @@ abstract class SeriesView implements ISchedulableRender
 		{
 			return;
 		}
+		// The series and its markers draw within the plot area, as in a view of their own.
+		_context.save();
+		if (_context.getShouldRender())
+		{
+			((android.graphics.Canvas)_context.getUnderlyingContext()).clipRect((float)_viewport._left, (float)_viewport._top, (float)_viewport._right, (float)_viewport._bottom);
+		}
 		renderOverride(_context, false);
 		renderMarkersOverride(_context, false);
+		_context.restore();
 	}
 
 	public void postRender()

@@ -133,6 +133,9 @@ public class ChartPointerJobsTest
 				}
 			}
 		});
+		// Series draw within the plot area: margins keep the first marker, at its corner, whole.
+		chart.setPlotAreaMarginLeft(10);
+		chart.setPlotAreaMarginTop(10);
 		Bitmap bitmap = draw();
 		assertEquals(new java.util.HashSet<Object>(data), seen);
 		// The middle marker turns red; the others keep the marker brush.
