@@ -117,15 +117,21 @@ public class AxisRangeAndTrendLineTest
 		return middles;
 	}
 
-	/** The heights of the red columns. */
+	/** The heights of the red columns over their lowest row, as the watermark may cover a column's foot. */
 	private static double[] heights(Bitmap bitmap)
 	{
 		List<Integer> xs = columns(bitmap, RED);
 		double[] heights = new double[xs.size()];
+		int bottom = 0;
 		for (int i = 0; i < heights.length; i++)
 		{
 			int[] ends = rows(bitmap, xs.get(i), RED);
-			heights[i] = ends[1] - ends[0] + 1;
+			heights[i] = -ends[0];
+			bottom = Math.max(bottom, ends[1]);
+		}
+		for (int i = 0; i < heights.length; i++)
+		{
+			heights[i] += bottom + 1;
 		}
 		return heights;
 	}
