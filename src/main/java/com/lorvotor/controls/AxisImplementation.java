@@ -225,6 +225,11 @@ abstract class AxisImplementation extends Control
 		return (Brush)getValue(stripProperty);
 	}
 
+	public boolean setUseSmartAxis(boolean value)
+	{
+		setValue(useSmartAxisProperty, value);
+		return value;
+	}
 	public boolean getUseSmartAxis()
 	{
 		return (Boolean)getValue(useSmartAxisProperty);
@@ -760,7 +765,7 @@ abstract class AxisImplementation extends Control
 	}
 
 	private double _smartAxisExtent = Double.NaN;
-	private double _actualSmartAxisExtent = Double.NaN;
+	private double _actualSmartAxisExtent = 0;
 	private double _smartAxisMinimumExtent = Double.NaN;
 	private double _smartAxisMaximumExtent = Double.NaN;
 	private AxisExtentType _smartAxisExtentType = AxisExtentType.PIXEL;

@@ -108,11 +108,12 @@ abstract class AxisLabelPanelBase extends Panel
 	}
 
 	/**
-	 * Whether the label settings fix the panel's extent.
+	 * Whether the panel's extent is known: fixed by the label settings, or the one it was last
+	 * arranged with.
 	 */
 	public boolean getWidthAndHeightAreSet()
 	{
-		return _axis != null && _axis.hasUserExtent();
+		return _axis != null && (_axis.hasUserExtent() || !_bounds.getIsEmpty());
 	}
 
 	/**
@@ -299,6 +300,7 @@ abstract class AxisLabelPanelBase extends Panel
 	{
 		_bounds = bounds;
 		_arrangedExtent = getDesiredExtent(bounds);
+		_extent = _arrangedExtent;
 	}
 
 	public Rect getBounds()

@@ -52,6 +52,7 @@ class AxisLabelPanelBaseView
 	public void arrangeLabels()
 	{
 		Rect bounds = _model.getBounds();
+		_model.measureLabels(new Size(bounds.getWidth(), bounds.getHeight()));
 		_model.arrangeLabels(new Size(bounds.getWidth(), bounds.getHeight()));
 	}
 

@@ -261,13 +261,22 @@ class AxisView implements ISchedulableRender
 			return;
 		}
 		panel.getView().arrangeLabels();
-		_context.setFontInfo(getFont());
+		_context.setFontInfo(panel.getView().getFont());
 		Brush brush = getLabelBrush();
 		for (int i = 0; i < panel.getTextBlocks().getCount(); i++)
 		{
 			TextBlock textBlock = (TextBlock)panel.getTextBlocks().inner[i];
 			textBlock.setFill(brush);
+			if (textBlock.getRenderTransform() != null)
+			{
+				_context.save();
+				_context.applyTransform(textBlock.getRenderTransform());
+			}
 			_context.renderTextBlock(textBlock);
+			if (textBlock.getRenderTransform() != null)
+			{
+				_context.restore();
+			}
 		}
 	}
 

@@ -163,6 +163,19 @@ public class CategoryDateTimeXAxis extends CategoryAxisBase
 	}
 
 	/**
+	 * Gets or sets whether the labels are fitted to the space they have: wrapped, staggered over
+	 * several rows or rotated, with the font shrunk as needed.
+	 */
+	public boolean getUseSmartAxis()
+	{
+		return this.getImplementation().getUseSmartAxis();
+	}
+	public void setUseSmartAxis(boolean value)
+	{
+		this.getImplementation().setUseSmartAxis(value);
+	}
+
+	/**
 	 * Scrolls the axis to the range between the given start and end dates.
 	 */
 	public void scrollIntoView(Calendar startDate, Calendar endDate)

@@ -82,6 +82,19 @@ public class CategoryXAxis extends CategoryAxisBase
 	}
 
 	/**
+	/// Gets or sets whether the labels are fitted to the space they have: wrapped, staggered over
+	 *several rows or rotated, with the font shrunk as needed.
+	*/
+	public boolean getUseSmartAxis()
+	{
+		return getImplementation().getUseSmartAxis();
+	}
+	public void setUseSmartAxis(boolean value)
+	{
+		getImplementation().setUseSmartAxis(value);
+	}
+
+	/**
 	///Scrolls the given data item into view.
 	*/
 	public void scrollIntoView(Object data)

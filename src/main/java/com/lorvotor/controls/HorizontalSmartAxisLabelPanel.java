@@ -346,7 +346,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		if (matchingAxes != null && matchingAxes.getCount() > 0)
 		{
 			this._matchingAxis = matchingAxes.inner[0];
-			if (this._matchingAxis.getLabelPanel().getWidthAndHeightAreSet() || this._matchingAxis.getLabelSettings().getVisibility() == Visibility.COLLAPSED)
+			if (this._matchingAxis.getLabelPanel().getWidthAndHeightAreSet() || (this._matchingAxis.getLabelSettings() != null && this._matchingAxis.getLabelSettings().getVisibility() == Visibility.COLLAPSED))
 			{
 				double xDelta = (this._matchingAxis.getLabelPanel().getExtent() + availableRect.getLeft());
 
@@ -355,11 +355,10 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 
 				double x = xDelta;
 
-				double width = availableRect.getWidth();
+				double width = availableRect.getRight();
 				width -= xDelta;
 
 				this._gridAreaRect = new Rect(x, availableRect.getTop(), width, availableRect.getHeight());
-				this.getAxis().doRenderAxis(false);
 
 				// Calculate the size and position of the panel
 				Size availableSize = new Size(width, Double.MAX_VALUE);
@@ -935,7 +934,6 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		}
 		else
 		{
-			this.getFont().setFontSize(bestFontSizeForWrapping);
 			this._wrapTextFlag = true;
 			return Math.max(
 				desiredHeight.getHeight() + this.getTopMargin() + this.getAxis().getActualTickLength() + this.getTitleHeightBounds(), minHeight
@@ -1578,6 +1576,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 	{
 		if (!this._locked)
 		{
+			this.hideAllLabels();
 			return panelSize;
 		}
 
@@ -1636,10 +1635,10 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		this.getTallestLabel(availableCategoryWidth, font);
 
 		// try text wrapping first, then staggering, then rotation
-		if (this.shouldUseWrapping(heightToUse))
+		if (this.shouldUseWrapping(actualHeight))
 		{
 			this.setDisplayType(SmartAxisLabelDisplayType.WRAP);
-			double bestFontSize = this.getBestFontSizeForWrapping(minFontSize, maxFontSize, heightToUse);
+			double bestFontSize = this.getBestFontSizeForWrapping(minFontSize, maxFontSize, actualHeight);
 			Size labelSize = this._currentBestFontLabelSize;
 
 			// the wrapped labels are centered on their positions, so no bounds check is needed here

@@ -2,7 +2,7 @@ package com.lorvotor.controls;
 
 /**
  * Measures and places the labels of a smart horizontal label panel: wrapped to the category
- * width, staggered over several rows, or in the rows of a rotated layout.
+ * width, staggered over several rows, or turned by the panel's angle.
  */
 class HorizontalSmartAxisLabelPanelView extends AxisLabelPanelBaseView
 {
@@ -12,6 +12,16 @@ class HorizontalSmartAxisLabelPanelView extends AxisLabelPanelBaseView
 	{
 		super(model);
 		_smartModel = model;
+	}
+
+	/**
+	 * The smart font at the size the panel chose, once it has chosen one.
+	 */
+	@Override
+	public FontInfo getFont()
+	{
+		double size = _smartModel.getActualFontSize();
+		return Double.isNaN(size) ? _smartModel.getFont() : FontUtil.getFontWithNewFontSize(_smartModel.getFont(), size);
 	}
 
 	/**
@@ -123,17 +133,20 @@ class HorizontalSmartAxisLabelPanelView extends AxisLabelPanelBaseView
 	 */
 	public void arrangeTextblocskWithoutRotation(List__1<Rect> bounds, double fontHeight)
 	{
+		Rect panel = _smartModel.getBounds();
+		int rows = Math.max(1, _smartModel.getActualNumberOfStaggerLevels());
 		for (int i = 0; i < _smartModel.getTextBlocks().getCount(); i++)
 		{
-			FrameworkElement textBlock = _smartModel.getTextBlocks().inner[i];
+			TextBlock textBlock = (TextBlock)_smartModel.getTextBlocks().inner[i];
 			if (bounds == null || i >= bounds.getCount())
 			{
 				textBlock.setVisibility(Visibility.COLLAPSED);
 				continue;
 			}
 			textBlock.setVisibility(Visibility.VISIBLE);
+			textBlock.setRenderTransform(null);
 			textBlock.setCanvasLeft(bounds.inner[i].getLeft());
-			textBlock.setCanvasTop(bounds.inner[i].getTop());
+			textBlock.setCanvasTop(panel.getTop() + bounds.inner[i].getTop() + (i % rows) * fontHeight);
 		}
 	}
 
@@ -173,19 +186,21 @@ class HorizontalSmartAxisLabelPanelView extends AxisLabelPanelBaseView
 			textBlock.setText(text.toString());
 			textBlock.setVisibility(Visibility.VISIBLE);
 			Rect rect = bounds.inner[i];
+			textBlock.setRenderTransform(null);
 			textBlock.setCanvasLeft(rect.getLeft() + (rect.getWidth() - measureStringWidth(textBlock.getText(), font)) / 2.0);
-			textBlock.setCanvasTop(rect.getTop());
+			textBlock.setCanvasTop(_smartModel.getBounds().getTop() + _smartModel.resolveTopMargin());
 		}
 	}
 
 	/**
-	 * The labels in the font chosen for the rotated layout, each centred under its position and
-	 * kept within the height available. Text is drawn unrotated.
+	 * The labels of the rotated layout: each starts at its position under the axis and is turned
+	 * by the panel's angle about the middle of its left edge, as the panel fitted them.
 	 */
 	public void arrangeTextblocksWithRotation(FontInfo font, double fontHeight, double heightToUse)
 	{
 		List__1<LabelPosition> positions = _smartModel.getLabelPositions();
 		Rect panel = _smartModel.getBounds();
+		double top = panel.getTop() + _smartModel.resolveTopMargin();
 		for (int i = 0; i < _smartModel.getTextBlocks().getCount(); i++)
 		{
 			TextBlock textBlock = (TextBlock)_smartModel.getTextBlocks().inner[i];
@@ -194,9 +209,15 @@ class HorizontalSmartAxisLabelPanelView extends AxisLabelPanelBaseView
 				textBlock.setVisibility(Visibility.COLLAPSED);
 				continue;
 			}
+			double left = positions.inner[i].getValue();
+			RotateTransform rotation = new RotateTransform();
+			rotation.setAngle(_smartModel.getActualAngle());
+			rotation.setCenterX(left);
+			rotation.setCenterY(top + FontUtil.getCurrentFontHeight(font) / 2.0);
 			textBlock.setVisibility(Visibility.VISIBLE);
-			textBlock.setCanvasLeft(positions.inner[i].getValue() - measureStringWidth(textBlock.getText(), font) / 2.0);
-			textBlock.setCanvasTop(panel.getTop() + _smartModel.resolveTopMargin());
+			textBlock.setRenderTransform(rotation);
+			textBlock.setCanvasLeft(left);
+			textBlock.setCanvasTop(top);
 		}
 	}
 }

@@ -4,6 +4,7 @@ class TextBlock extends FrameworkElement
 {
 	private String _text;
 	private Brush _fill;
+	private Transform _renderTransform;
 
 	public String setText(String value)
 	{
@@ -25,5 +26,16 @@ class TextBlock extends FrameworkElement
 	public Brush getFill()
 	{
 		return _fill;
+	}
+
+	public Transform setRenderTransform(Transform value)
+	{
+		_renderTransform = value;
+		return value;
+	}
+
+	public Transform getRenderTransform()
+	{
+		return _renderTransform;
 	}
 }

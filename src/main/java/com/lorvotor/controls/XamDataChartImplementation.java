@@ -153,16 +153,16 @@ class XamDataChartImplementation extends SeriesViewerImplementation
 	}
 
 	/**
-	 * Axes whose labels lie on the same side as the given axis's, the axis included.
+	 * Axes of the other orientation than the given axis: their label panels take the room beside
+	 * the plot that the given axis's labels start after.
 	 */
 	public List__1<AxisImplementation> findMatchingAxes(AxisImplementation axis)
 	{
 		List__1<AxisImplementation> result = new List__1<AxisImplementation>(new TypeInfo(AxisImplementation.class));
-		AxisLabelsLocation location = LabelPanelArranger.resolveLabelLocation(axis.getLabelPanel());
 		for (int i = 0; i < _axes.getCount(); i++)
 		{
 			AxisImplementation other = _axes.inner[i];
-			if (other.getOrientation() == axis.getOrientation() && LabelPanelArranger.resolveLabelLocation(other.getLabelPanel()) == location)
+			if (other.getOrientation() != axis.getOrientation())
 			{
 				result.add(other);
 			}
