@@ -684,6 +684,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 			this._gridAreaRect = this.getAxis().getViewportRect();
 			this._labelWindowRectChanged = true;
 			this._wrapTextFlag = true;
+			this.unlock();
 			this.calculateCategoryWidth();
 
 		}
@@ -699,6 +700,8 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		if (newRect.getIsEmpty() || oldRect.equals(newRect))
 			return;
 		this._labelViewportSizeChanged = true;
+		if (oldRect.getWidth() != newRect.getWidth())
+			this.unlock();
 
 		if (this.getHorizontalView() != null)
 		{

@@ -52,10 +52,15 @@ public class SmartAxisLabelsTest
 
 	private static Bitmap draw(DataChartView chart)
 	{
-		chart.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-		chart.layout(0, 0, W, H);
+		return draw(chart, W);
+	}
+
+	private static Bitmap draw(DataChartView chart, int width)
+	{
+		chart.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+		chart.layout(0, 0, width, H);
 		chart.flush();
-		Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, H, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.WHITE);
 		chart.draw(new Canvas(bitmap));
 		return bitmap;
@@ -63,6 +68,11 @@ public class SmartAxisLabelsTest
 
 	/** Red columns over the labels on a smart category X axis, each labelled; the Y axis shows no labels. */
 	private static Bitmap draw(String[] labels)
+	{
+		return draw(chart(labels));
+	}
+
+	private static DataChartView chart(String[] labels)
 	{
 		DataChartView chart = new DataChartView(RuntimeEnvironment.getApplication());
 		CategoryXAxis xAxis = new CategoryXAxis();
@@ -94,7 +104,7 @@ public class SmartAxisLabelsTest
 		columns.setBrush(red);
 		columns.setOutline(red);
 		chart.addSeries(columns);
-		return draw(chart);
+		return chart;
 	}
 
 	/**
@@ -171,5 +181,15 @@ public class SmartAxisLabelsTest
 	{
 		// Too many to wrap or stagger: the panel turns them, and each is drawn turned.
 		assertEquals(20, labelPieces(draw(months(20))));
+	}
+
+	@Test
+	public void labelsAreFittedAgainAfterAResize()
+	{
+		// Fitted in one line on a wide chart; narrowed, the panel lays them out anew on the next frame.
+		DataChartView chart = chart(months(10));
+		draw(chart, 1100);
+		draw(chart, W);
+		assertEquals(10, labelPieces(draw(chart, W)));
 	}
 }
