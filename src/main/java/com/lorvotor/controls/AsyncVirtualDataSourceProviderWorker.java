@@ -184,6 +184,8 @@ public class AsyncVirtualDataSourceProviderWorker
 		CountDownLatch latch = new CountDownLatch(1);
 		synchronized (this.syncLock)
 		{
+			if (!this._running || this._requests.getFirst() != null)
+				return;
 			this._waitForChanges = latch;
 		}
 		try
@@ -453,7 +455,7 @@ public class AsyncVirtualDataSourceProviderWorker
 		if (populatedCount < 0)
 			return false;
 		else
-			return (populatedCount - pageIndex * this._actualPageSize < this._actualPageSize);
+			return (populatedCount - pageIndex * this._actualPageSize <= this._actualPageSize);
 	}
 
 	/** 
