@@ -19,7 +19,7 @@ class AxisCollection extends ObservableCollection__1<AxisImplementation> {
 				{
 					for (holder.index = 0; holder.index < AxisCollection.this.getCount(); holder.index++)
 					{
-						if (StringHelper.areEqual(AxisCollection.this.inner[holder.index].getName(), e.getPropertyName()))
+						if (AxisCollection.this.inner[holder.index] == sender)
 						{
 							AxisCollection.this.onCollectionChanged(new NotifyCollectionChangedEventArgs(NotifyCollectionChangedAction.REPLACE, AxisCollection.this.inner[holder.index], AxisCollection.this.inner[holder.index], holder.index));
 						}
