@@ -83,7 +83,7 @@ class AxisRange
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return 31 * Double.hashCode(this.getMinimum() + 0.0) + Double.hashCode(this.getMaximum() + 0.0);
 	}
 
 	@Override
