@@ -361,8 +361,8 @@ class BackingFrame {
 		}
 
 		// Angular offset from each widened edge to where its corner arc meets the outer arc. For
-		// radius 100 and corner radius 10 it is atan(10 / 90), about 0.111 rad.
-		fitParams.angleDiff = Math.atan(fitParams.cornerRadius / (radius - fitParams.cornerRadius));
+		// outer radius 100 and corner radius 10 it is atan(10 / 90), about 0.111 rad.
+		fitParams.angleDiff = Math.atan(fitParams.cornerRadius / (fitParams.outerRadius - fitParams.cornerRadius));
 		fitParams.roundedOuterRadius = fitParams.outerRadius - fitParams.cornerRadius;
 		fitParams.sinStartPlusDiff = Math.sin(fitParams.startAngle + fitParams.angleDiff);
 		fitParams.cosStartPlusDiff = Math.cos(fitParams.startAngle + fitParams.angleDiff);
@@ -401,14 +401,16 @@ class BackingFrame {
 		Point halfWayPoint = new Point(fitParams.outerRadius * fitParams.cosEnd + fitParams.centerX, fitParams.outerRadius * fitParams.sinEnd + fitParams.centerY);
 
 		// follow the direction of the end edge from the oversweep point over to the center's x
-		double endY = halfWayPoint.getY();
+		double endX = halfWayPoint.getX();
+		double endY = halfWayPoint.getY() + fakeEndPoint.getY() - startPos.getY();
 		// A zero x difference means the edge is vertical. The slope is skipped to avoid dividing
-		// by zero, leaving the point at the center's x and the widened point's y.
+		// by zero, leaving the point straight along the edge direction from the widened point.
 		if (fakeEndPoint.getX() - startPos.getX() != 0) {
 			double slope = (fakeEndPoint.getY() - startPos.getY()) / (fakeEndPoint.getX() - startPos.getX());
+			endX = fitParams.centerX;
 			endY = slope * (fitParams.centerX - halfWayPoint.getX()) + halfWayPoint.getY();
 		}
-		Point fakePointTemp = new Point(fitParams.centerX, endY);
+		Point fakePointTemp = new Point(endX, endY);
 		// A point that matches the widened point within 0.00001 would not define a line with it,
 		// so the inner point on the un-widened edge is used instead.
 		if (this.closeEnough(fakePointTemp.getX(), halfWayPoint.getX()) && this.closeEnough(fakePointTemp.getY(), halfWayPoint.getY())) {
