@@ -283,7 +283,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 		double horizontalWorldOffset = getYAxis() != null ? getFramePreparer().getOffset(getYAxis(), unitViewport, unitViewport, epvfuv) : 0;
 		double scrolledY = categoryOffset + horizontalWorldOffset;
 		double scrolledX = Double.NaN;
-		if (getXAxis() != null && getValueColumn() != null && categoryIndex < getValueColumn().getCount())
+		if (getXAxis() != null && getValueColumn() != null && categoryIndex >= 0 && categoryIndex < getValueColumn().getCount())
 			scrolledX = getXAxis().getScaledValue((double)(Double)getValueColumn().getItem(categoryIndex), xOffset);
 		// Sometimes the item has to be scrolled into view.
 		if (!Double.isNaN(scrolledX))
@@ -480,8 +480,8 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 					((AxisImplementation)newValue).registerSeries(this);
 				// need to recalculate buckets
 				getAnchoredView().getBucketCalculator().calculateBuckets(getResolution());
-				// Unlike the other cases, this renders only when updateRange returns true.
-				if (getXAxis() != null && getXAxis().updateRange())
+				// Renders directly only when updateRange returns false.
+				if (getXAxis() != null && !getXAxis().updateRange())
 					renderSeries(false);
 				break;
 			case "ValueColumn":
