@@ -26,6 +26,7 @@ abstract class BaseDataSourceImplementation
 	private int _schemaCount = -1;
 	private RearrangedListView _view;
 	private boolean _viewRefreshed;
+	private boolean _insertingItem;
 	private DefaultDataProviderSchemaChangedListener _providerSchemaChangedListener = new DefaultDataProviderSchemaChangedListener(this);
 
 	protected BaseDataSourceImplementation()
@@ -368,7 +369,9 @@ abstract class BaseDataSourceImplementation
 			// The provider may resolve its schema again on a first item, which rebuilds the view
 			// with that item already in it.
 			_viewRefreshed = false;
+			_insertingItem = true;
 			getActualDataProvider().notifyInsertItem(index, newItem);
+			_insertingItem = false;
 			_viewRefreshed = false;
 		}
 	}
@@ -555,7 +558,7 @@ abstract class BaseDataSourceImplementation
 				}
 			});
 			_view = view;
-			_viewRefreshed = true;
+			_viewRefreshed = _insertingItem;
 			view.refresh();
 		}
 		else if (_updateNotifier != null)
