@@ -103,7 +103,7 @@ class BrushCollection extends ObservableCollection__1<Brush> {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof BrushCollection)) {
             return false;
         }
         BrushCollection brushCol = (BrushCollection)obj;
