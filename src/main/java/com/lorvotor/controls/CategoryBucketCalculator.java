@@ -65,7 +65,7 @@ class CategoryBucketCalculator implements IBucketizer {
         setView(view);
         // -1 means no range has been computed yet.
         this.firstBucket = -1;
-        this.lastBucket = lastBucket;
+        this.lastBucket = -1;
         this.bucketSize = 0;
     }
 
