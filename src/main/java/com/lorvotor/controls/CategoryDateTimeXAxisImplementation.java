@@ -520,7 +520,12 @@ class CategoryDateTimeXAxisImplementation extends CategoryAxisBaseImplementation
 				return before + (after - before) * f;
 			}
 		}
-		return _sortedIndices.getItem(count - 1);
+		int last = count - 1;
+		while (last > 0 && Double.isNaN(_dates[_sortedIndices.getItem(last)]))
+		{
+			last--;
+		}
+		return _sortedIndices.getItem(last);
 	}
 
 	/**
