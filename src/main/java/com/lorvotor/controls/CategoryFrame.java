@@ -325,8 +325,8 @@ class CategoryFrame extends Frame
 	// missing end modifiers are copied from the start; the target is padded with 1.0 up to minCount
 	private void reconcileSpeedModifiers(DoubleList target, float progress, DoubleList start, DoubleList end, int minCount)
 	{
-		// An empty end is filled from start in place, which changes the end frame's list. On that
-		// call target is not interpolated, but the padding below still applies.
+		// An empty end is filled from start in place, which changes the end frame's list. Target
+		// is then interpolated from the filled lists, and the padding below still applies.
 		int eCount = end.getCount();
 		if (eCount == 0)
 		{
@@ -334,6 +334,7 @@ class CategoryFrame extends Frame
 			{
 				end.add(start.inner[i]);
 			}
+			Frame.interpolate(target, progress, start, end);
 		}
     else
     {
