@@ -464,10 +464,12 @@ class CategoryXAxisImplementation extends CategoryAxisBaseImplementation
 							// falls through to the group-center lines.
 							if (this.getMinorInterval() > 0.0 && this.getMinorInterval() < categorySnapper.getInterval())
 							{
-								double minorDelta = this.getScaledValue(categorySnapper.getInterval(), scalerParams) * this.getMinorInterval();
+								double minorStart = this.getScaledValue(i * categorySnapper.getInterval(), scalerParams);
+								double minorStop = this.getScaledValue((i + 1) * categorySnapper.getInterval(), scalerParams);
 
-								double minorSet = this.getScaledValue(i * categorySnapper.getInterval(), scalerParams);
-								double minorEnd = minorSet + this.getScaledValue(categorySnapper.getInterval(), scalerParams);
+								double minorSet = Math.min(minorStart, minorStop);
+								double minorEnd = Math.max(minorStart, minorStop);
+								double minorDelta = (minorEnd - minorSet) * this.getMinorInterval();
 
 								while (minorSet + minorDelta < minorEnd)
 								{
