@@ -56,7 +56,7 @@ class CellModelExport
 		builder.append("x : " + _x + ", y : " + _y + ", width : " + _width + ", height : " + _height + ", ");
 		if (_renderValue != null)
 		{
-			builder.append("renderValue : \"" + _renderValue + "\", ");
+			builder.append("renderValue : \"" + _renderValue.replace("\\", "\\\\").replace("\"", "\\\"") + "\", ");
 		}
 	}
 
