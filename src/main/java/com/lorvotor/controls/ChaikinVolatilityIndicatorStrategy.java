@@ -62,7 +62,7 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 			//get the queue index
 			int queueIndex = calculatedIndex % (int)dataSource.getPeriod();
 			//calculate ChaikinVolatilityIndicator value
-			double value = calculations.getMakeSafe().invoke(((emaEnum.getCurrent() - queue[queueIndex]) / (queue[queueIndex] * 100)));
+			double value = calculations.getMakeSafe().invoke(((emaEnum.getCurrent() - queue[queueIndex]) / queue[queueIndex] * 100));
 			// if the current index is bellow the period value, then set 0, else set value
 			if (calculatedIndex < (int)dataSource.getPeriod())
 				indicator.setItem(calculatedIndex, 0d);
