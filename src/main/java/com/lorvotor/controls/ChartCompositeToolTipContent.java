@@ -101,6 +101,7 @@ class ChartCompositeToolTipContent extends CompositeCustomContent
 	/// <param name="context">Context</param>
 	public ChartCompositeToolTipContent(ChartToolTipContainerAdapter adapter, Context context)
 	{
+		this(context);
 		this._adapter = adapter;
 	}
 	
@@ -363,18 +364,17 @@ class ChartCompositeToolTipContent extends CompositeCustomContent
 	{
 		this.ensureView();
 		
-		// The params and margins are set only on the first call. Later calls leave the margins as
-		// they were first set.
+		// The params are created only on the first call. The margins are updated on every call.
 		if (this._relativeParams == null)
 		{
 			this._relativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			
-			this._relativeParams.leftMargin = (int)x;
-			this._relativeParams.topMargin = (int)y;
-			
-			if (_view != null && this._view.getParent() != null)
-				this._view.setLayoutParams(this._relativeParams);
 		}
+			
+		this._relativeParams.leftMargin = (int)x;
+		this._relativeParams.topMargin = (int)y;
+			
+		if (_view != null && this._view.getParent() != null)
+			this._view.setLayoutParams(this._relativeParams);
 	}
 	
 }
