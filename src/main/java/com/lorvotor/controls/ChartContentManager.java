@@ -186,10 +186,11 @@ class ChartContentManager extends DependencyObject
 						baseSeries = sfsboSeries.getParentSeries();
 
 					StackedFragmentSeriesImplementation link = fsboSeries != null ? fsboSeries.getLogicalSeriesLink() : sfsboSeries.getLogicalSeriesLink();
-					// The offset is 1 only when the parent is first in the list, which places
-					// fragments after it. For example, a parent at 0 and a link at fragment index
+					// Fragments are placed after their parent, in their order inside it. For
+					// example, a parent at 0 and a link at fragment index
 					// 2 give insert position 3.
-					int index = (this.getSeriesList().indexOf(baseSeries) == 0 ? 1 : 0) + baseSeries.getSeries().indexOf(link);
+					int linkIndex = baseSeries.getSeries().indexOf(link);
+					int index = linkIndex == -1 ? -1 : this.getSeriesList().indexOf(baseSeries) + 1 + linkIndex;
 					// Appends when the position is past the end, the parent has no fragments, or
 					// the result is -1.
 					if (this.getSeriesList().getCount() <= index || baseSeries.getSeries().getCount() == 0 || index == -1)
