@@ -59,7 +59,7 @@ class CollectionWrapper implements IEnumerable
 	{
 		if (obj == null) return false;
 
-		if (this.hashCode() == obj.hashCode())
+		if (obj instanceof CollectionWrapper && ((CollectionWrapper)obj)._inner == _inner)
 			return true;
 		return false;
 	}
