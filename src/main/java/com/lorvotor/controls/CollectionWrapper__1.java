@@ -69,7 +69,7 @@ class CollectionWrapper__1<T> implements IEnumerable__1<T>, IHasTypeParameters
 	@Override
 	public int hashCode()
 	{
-		// Equality rests only on this identity hash of the wrapped object, so wrappers of one
+		// Equality rests only on the identity of the wrapped object, so wrappers of one
 		// object are equal.
 		return (Integer)(System.identityHashCode(_inner)) * 17;
 	}
@@ -79,7 +79,7 @@ class CollectionWrapper__1<T> implements IEnumerable__1<T>, IHasTypeParameters
 	{
 		if (obj == null) return false;
 
-		if (this.hashCode() == obj.hashCode())
+		if (obj instanceof CollectionWrapper__1 && ((CollectionWrapper__1)obj)._inner == _inner)
 			return true;
 		return false;
 	}
