@@ -457,7 +457,7 @@ class ColumnFragmentImplementation
 			frame.buckets.add(bucket);
 			
 			// markerIndex advances only for markers that were actually placed.
-			if (mustMarker && this.prepareMarker(view, frame, bucket, this.getFramePreparer().getCategoryBasedHost().provideCollisionDetector(), y, actualIndex, markerIndex, i))
+			if (mustMarker && this.prepareMarker(view, frame, bucket, this.getFramePreparer().getCategoryBasedHost().provideCollisionDetector(), y, i, markerIndex, actualIndex))
 			{
 				markerIndex++;
 			}
