@@ -80,6 +80,8 @@ class ComponentProxy extends ComponentContainer
 		for (RenderingContext c : _contexts) {
 			c.setBitmap(null);
 		}
+		_actualBitmapWidth = -1;
+		_actualBitmapHeight = -1;
 	}
 	
 	/**
@@ -183,8 +185,8 @@ class ComponentProxy extends ComponentContainer
 	@SuppressLint("NewApi")
 	public void doInvalidate(android.graphics.Canvas input)
 	{
-		if (_bitmaps.size() < 1) {
-			doSizeChanged(this.getWidth(), this.getHeight());
+		if (_bitmaps.size() < 1 && _contexts.size() > 0) {
+			resizeBitmaps();
 		}
 		
 		_renderer.setData(input);
