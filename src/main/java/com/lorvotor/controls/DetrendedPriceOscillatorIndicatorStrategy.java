@@ -36,7 +36,7 @@ class DetrendedPriceOscillatorIndicatorStrategy extends IndicatorCalculationStra
 		
 		
 		// SMA over the close column with the same period. One value is taken per output index,
-		// starting at index 1.
+		// starting at index 0.
 		IEnumerator__1<Double> smaEnumerator = ((SupportingCalculationStrategy)allCalculations.getSMA().getStrategy()).
 												invoke(close, period).getEnumerator();
 		
@@ -53,17 +53,17 @@ class DetrendedPriceOscillatorIndicatorStrategy extends IndicatorCalculationStra
 
 		// Detrended Price Oscillator is not defined for the first 'shift + 1' points.						
 		// If we cannot gather 'shift + 1' points from the source, we will stop at the end of the source.					
-		for (int i = 1; i < Math.min(shift + 1, dpo.getCount()); ++i)
+		for (int i = 0; i < Math.min(shift + 1, dpo.getCount()); ++i)
 		{
 			int index = i % shift;
-			// Index 0 is never written by this method. Indices 1 through shift are set to 0.
+			// Indices 0 through shift are set to 0.
 			dpo.setItem(i , 0.0);
 			smaEnumerator.moveNext();
 			lastSMA[index] = smaEnumerator.getCurrent().doubleValue();
 		}
 
-		// Example with period 20: shift = 11, and dpo[12] = close[12] - sma[0]. In general dpo[i]
-		// uses the SMA value at position i - shift - 1. With shift + 1 points or fewer this loop
+		// Example with period 20: shift = 11, and dpo[12] = close[12] - sma[1]. In general dpo[i]
+		// uses the SMA value at position i - shift. With shift + 1 points or fewer this loop
 		// does not run.
 		for (int i = shift + 1; i < dpo.getCount(); ++i)
 		{
