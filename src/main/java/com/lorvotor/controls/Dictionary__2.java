@@ -2,6 +2,7 @@ package com.lorvotor.controls;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Dictionary API over a HashMap. The TypeInfo fields carry the generic arguments at runtime.
@@ -122,9 +123,10 @@ class Dictionary__2<TKey, TValue> implements IDictionary__2<TKey, TValue>, IDict
 	 */
 	public boolean removeKey (TKey key)
 	{
-		// Returns false both for an absent key and for a key mapped to null, because
-		// HashMap.remove returns the previous value.
-		return _inner.remove(key) != null; 
+		// Returns false only for an absent key; a key mapped to null is still removed and gives true.
+		boolean had = _inner.containsKey(key);
+		_inner.remove(key);
+		return had; 
 	}
 	/** function clear
 		
@@ -188,8 +190,8 @@ class Dictionary__2<TKey, TValue> implements IDictionary__2<TKey, TValue>, IDict
 	 */
 	public  boolean contains (KeyValuePair__2<TKey, TValue> item)
 	{	
-		// Only the key is compared. The pair's value is ignored.
-		return this.containsKey(item.getKey());
+		// Both the key and the pair's value are compared.
+		return this.containsKey(item.getKey()) && Objects.equals(_inner.get(item.getKey()), item.getValue());
 	}
 	/** function copyTo
 		\param array \x: class='KeyValuePair<TKey,TValue>' elementType='true'\x
@@ -205,9 +207,8 @@ class Dictionary__2<TKey, TValue> implements IDictionary__2<TKey, TValue>, IDict
 	 */
 	public  boolean remove (KeyValuePair__2<TKey, TValue> item)
 	{
-		// The value is ignored, and true is returned even when nothing was removed.
-		removeKey(item.getKey());
-		return true;
+		// The value is ignored; true is returned only when the key was removed.
+		return removeKey(item.getKey());
 	}
 	/** function keyValueEnumerableGenerator
 		\returns \x: class='IEnumerable<KeyValuePair<TKey,TValue>>'\x
