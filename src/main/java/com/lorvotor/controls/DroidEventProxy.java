@@ -52,6 +52,7 @@ class DroidEventProxy extends EventProxy
 	@Override
 	public void destroy()
     {
+        _container.setOnTouchListener(null);
         
     }
 
@@ -166,10 +167,10 @@ class DroidEventProxy extends EventProxy
             scaleX = scaleX - _proxy.getViewport().getLeft();
             scaleY = scaleY - _proxy.getViewport().getTop();
             double scaleFactor = detector.getScaleFactor();
-			// Sends the factor relative to the last one seen in this pinch, so factors 1.1 then
-			// 1.21 are sent as 1.1 and 1.1. onScaleBegin resets the base to 1.
+			// The detector's factor is already relative to the previous scale event, so it is
+			// sent as is.
 			_proxy.raiseOnPinchDelta(new Point(scaleX, scaleY),
-				scaleFactor / _previousScale);
+				scaleFactor);
             _previousScale = scaleFactor;
             double dx, dy;
             dx = scaleX - _scaleLastX;
