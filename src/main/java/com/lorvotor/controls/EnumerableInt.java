@@ -103,14 +103,14 @@ package com.lorvotor.controls;
 	//region Average
     public static double average(IEnumerable__1<Integer> source)
     {
-        // The total is a float, and float / long is computed in float before widening to double.
+        // The total is a double, and double / long is computed in double.
         // Empty input gives NaN. Example: 1, 2 gives 3 / 2 = 1.5.
-        float sum = 0;
+        double sum = 0;
         long count = 0;
         IEnumerator__1<Integer> en = source.getEnumerator();
         while(en.moveNext())
         {
-            sum += (float)en.getCurrent().intValue();
+            sum += (double)en.getCurrent().intValue();
             count++;
         }
 
