@@ -100,6 +100,7 @@ class FastReflectionHelper
 
 		if (propertyName == null)
 		{
+			this.propertyName = null;
 			return;
 		}
 
@@ -163,8 +164,9 @@ class FastReflectionHelper
 
 	public String setPropertyName(String value)
 	{
-		if (StringHelper.areNotEqual(this.propertyName, value))
+		if (StringHelper.areNotEqual(this.propertyName, value) || this.innerHelper != null)
 		{
+			this.innerHelper = null;
 			this.updatePropertyName(value);
 			// Checks the parsed head segment, not the raw argument.
 			this.setInvalid(StringHelper.isNullOrEmpty(this.getPropertyName()));
