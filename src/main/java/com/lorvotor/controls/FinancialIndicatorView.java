@@ -158,6 +158,8 @@ class FinancialIndicatorView extends FinancialSeriesView
 		seriesVisualData.getShapes().add(new PathVisualData("positiveLine", _positiveLine));
 		seriesVisualData.getShapes().add(new PathVisualData("negativeArea", _negativeArea));
 		seriesVisualData.getShapes().add(new PathVisualData("positiveArea", _positiveArea));
+		seriesVisualData.getShapes().add(new PathVisualData("negativeOutline", _negativeOutline));
+		seriesVisualData.getShapes().add(new PathVisualData("positiveOutline", _positiveOutline));
 		seriesVisualData.getShapes().add(new PathVisualData("negativeColumns", _negativeColumns));
 		seriesVisualData.getShapes().add(new PathVisualData("positiveColumns", _positiveColumns));
 		seriesVisualData.getShapes().add(new PolyLineVisualData("trendLine", _indicatorModel.getTrendLineManager().getTrendPolyline()));
