@@ -442,6 +442,13 @@ abstract class FinancialSeriesImplementation extends SeriesImplementation
 			return new Point(Double.NaN, Double.NaN);
 		}
 		double index = useInterpolation ? getExactItemIndex(windowPosition) : Math.round(getExactItemIndex(windowPosition));
+		if (!useInterpolation && skipUnknowns && Double.isNaN(getSeriesValueColumn().inner[(int)index]))
+		{
+			double exact = getExactItemIndex(windowPosition);
+			int previous = getPreviousOrExactIndex(windowPosition, true);
+			int next = getNextOrExactIndex(windowPosition, true);
+			index = previous < 0 || (next >= 0 && next - exact < exact - previous) ? next : previous;
+		}
 		Rect effectiveViewport = getEffectiveViewport(getView());
 		double x = getXAxis().getScaledValue(index, new ScalerParamsImplementation(windowRect, viewport, getXAxis().getIsInverted(), effectiveViewport)) + getCategoryOffset(getView());
 		double y = getYAxis().getScaledValue(value, new ScalerParamsImplementation(windowRect, viewport, getYAxis().getIsInverted(), effectiveViewport));
