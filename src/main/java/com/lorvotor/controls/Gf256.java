@@ -23,7 +23,7 @@ class Gf256 extends GfArithmetics
 		}
 		if (a == 0)
 		{
-			return poly[0];
+			return poly[poly.length - 1];
 		}
 		int result = 0;
 		// At 1 every power is 1, so the value is the field sum of all coefficients.
