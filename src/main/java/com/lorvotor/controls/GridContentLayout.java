@@ -110,6 +110,12 @@ class GridContentLayout extends ViewGroup implements ICellRenderingEngine
 			doRefresh();
 		}
 
+		if (_model == null)
+		{
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
+
 		// Sized exactly to the model's full extent, not to the parent's specs, so the content can
 		// be larger than the viewport.
 		int measuredWidth = MeasureSpec.makeMeasureSpec(_model.getAbsoluteWidth(), MeasureSpec.EXACTLY);
@@ -157,6 +163,10 @@ class GridContentLayout extends ViewGroup implements ICellRenderingEngine
 		
 		// Only does work when a refresh is pending; otherwise doRefresh returns at once.
 		doRefresh();
+		if (_model == null)
+		{
+			return;
+		}
 		layoutChildCells();
 	}
 	
