@@ -144,16 +144,16 @@ abstract class HeaderImplementation extends DefinitionBaseImplementation
 			case PaddingLeftPropertyName:
 				// The change is raised with old and new values equal, so listeners re-apply the
 				// current padding.
-				onPropertyChanged(PaddingLeftPropertyName, CellPropertyAnimationType.DOUBLE_VALUE, getPaddingLeft(), getPaddingLeft());
+				onPropertyChanged(PaddingLeftPropertyName, CellPropertyAnimationType.INT_VALUE, getPaddingLeft(), getPaddingLeft());
 				return true;
 			case PaddingTopPropertyName:
-				onPropertyChanged(PaddingTopPropertyName, CellPropertyAnimationType.DOUBLE_VALUE, getPaddingTop(), getPaddingTop());
+				onPropertyChanged(PaddingTopPropertyName, CellPropertyAnimationType.INT_VALUE, getPaddingTop(), getPaddingTop());
 				return true;
 			case PaddingRightPropertyName:
-				onPropertyChanged(PaddingRightPropertyName, CellPropertyAnimationType.DOUBLE_VALUE, getPaddingRight(), getPaddingRight());
+				onPropertyChanged(PaddingRightPropertyName, CellPropertyAnimationType.INT_VALUE, getPaddingRight(), getPaddingRight());
 				return true;
 			case PaddingBottomPropertyName:
-				onPropertyChanged(PaddingBottomPropertyName, CellPropertyAnimationType.DOUBLE_VALUE, getPaddingBottom(), getPaddingBottom());
+				onPropertyChanged(PaddingBottomPropertyName, CellPropertyAnimationType.INT_VALUE, getPaddingBottom(), getPaddingBottom());
 				return true;
 		}
 
