@@ -529,7 +529,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		this._allLabels.clear();
 		boolean isContinious = this.getAxis().getIsDateTime() && ((CategoryDateTimeXAxisImplementation)this.getAxis()).getDisplayType() == TimeAxisDisplayType.CONTINUOUS;
 		double actualInterval = this.getAxis().getAxisInterval();
-		int interval = (int)(Double.isNaN(actualInterval) || actualInterval == 0 ? 1 : actualInterval);
+		int interval = (int)(Double.isNaN(actualInterval) || actualInterval < 1 ? 1 : actualInterval);
 
 		if (isContinious)
 		{
@@ -655,7 +655,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 			this.getLabelViewport().getRight() + lastWidth / java.lang.Math.sqrt(2) > seriesViewerViewportRect.getRight());
 		double longestWordWidth = this.getHorizontalView().measureStringWidth(this.getLongestNonBreakingLabel(), bestFont);
 
-		if (longestLabelWidth > heightToUse && longestLabelWidth > java.lang.Math.sqrt(2) * heightToUse * heightToUse &&
+		if (longestLabelWidth > heightToUse && longestLabelWidth > java.lang.Math.sqrt(2) * heightToUse &&
 			wouldGoOutOfBounds && longestWordWidth > currentCategoryWidth && FontUtil.measureMultilineStringHeight(longestLabel, bestFont, currentCategoryWidth) > heightToUse)
 		{
 			this._minAxisInterval = -1;
@@ -1638,10 +1638,10 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		this.getTallestLabel(availableCategoryWidth, font);
 
 		// try text wrapping first, then staggering, then rotation
-		if (this.shouldUseWrapping(actualHeight))
+		double bestFontSize = this.shouldUseWrapping(actualHeight) ? this.getBestFontSizeForWrapping(minFontSize, maxFontSize, actualHeight) : -1;
+		if (bestFontSize != -1)
 		{
 			this.setDisplayType(SmartAxisLabelDisplayType.WRAP);
-			double bestFontSize = this.getBestFontSizeForWrapping(minFontSize, maxFontSize, actualHeight);
 			Size labelSize = this._currentBestFontLabelSize;
 
 			// the wrapped labels are centered on their positions, so no bounds check is needed here
