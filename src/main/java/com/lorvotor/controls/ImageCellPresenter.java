@@ -117,12 +117,16 @@ class ImageCellPresenter extends CellPresenterBase
 			getImageCell().loadImage(imagePath, true);			
 		}
 
-		if (prefix.startsWith("asset"))
+		else if (prefix.startsWith("asset"))
 		{				
 			// The first 8 characters are dropped before loading. A path starting with "asset" but
 			// shorter than 8 characters throws.
 			String assetPath = imagePath.substring(8, imagePath.length());
 			getImageCell().loadImage(assetPath, false);
+		}
+		else
+		{
+			getImageCell().cancelPendingLoad();
 		}
 
 		// drawable paths are not loaded
