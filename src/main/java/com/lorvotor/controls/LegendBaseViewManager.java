@@ -330,7 +330,7 @@ class LegendBaseViewManager
     {
         if (this._renderContainer != null)
         {
-            this._renderContainer.setSize((int)width, (int)height);
+            this._renderContainer.setSize((int)width, (int)Math.max(10.0, height - 15.0));
         }
         this._owner.onSizeChanged();
     }
