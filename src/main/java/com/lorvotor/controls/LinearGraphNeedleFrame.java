@@ -313,6 +313,7 @@ class LinearGraphNeedleFrame
 	    currentPoint = this.getInnerBase().renderSegment(currentPoint, pf, beginAdj, totalAdj, offset);
 	    currentPoint = this.getInnerPointUnderside().renderSegment(currentPoint, pf, beginAdj, totalAdj, offset);
 	    currentPoint = this.getFeatureUnderside().renderSegment(currentPoint, pf, beginAdj, totalAdj, offset);
+	    currentPoint = this.getOuterPointUnderside().renderSegment(currentPoint, pf, beginAdj, totalAdj, offset);
 
 	    // Closing the figure joins the last underside point back to the start of the outer base.
 	    pf.setIsClosed(true);
