@@ -267,7 +267,7 @@ class MorphSegment
 		tweenPoints.clear();
 
 		// The result stays an arc only if both inputs are arcs.
-		this.isArcPhase = (seg1.isArcPhase && seg2.isArcPhase);
+		this.isArcPhase = (seg1.isArcPhase && seg2.isArcPhase && !isTween);
 
 		InterpolationUtil.interpolatePoints(segmentPoints, progress, s1p, s2p);
 
