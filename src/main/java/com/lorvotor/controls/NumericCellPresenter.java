@@ -53,8 +53,8 @@ class NumericCellPresenter extends CellPresenterBase
 	}
 
 	/**
-	 * There is one formatter per presenter, reused for every cell it formats. Settings left at -1
-	 * are not applied, so any earlier value set on the formatter stays.
+	 * There is one formatter per presenter, reused for every cell it formats. Integer digit settings
+	 * left at -1 take the default formatter's value.
 	 */
 	private DecimalFormat decimalFormatter = new DecimalFormat();
 	private DecimalFormat defaultFormatter = new DecimalFormat();
@@ -90,9 +90,13 @@ class NumericCellPresenter extends CellPresenterBase
 
 		if (minIntegerDigits != -1)
 			decimalFormatter.setMinimumIntegerDigits(minIntegerDigits);
+		else
+			decimalFormatter.setMinimumIntegerDigits(defaultFormatter.getMinimumIntegerDigits());
 
 		if (model.getMaxIntegerDigits() != -1)
 			decimalFormatter.setMaximumIntegerDigits(model.getMaxIntegerDigits());
+		else
+			decimalFormatter.setMaximumIntegerDigits(defaultFormatter.getMaximumIntegerDigits());
 
 		decimalFormatter.setGroupingUsed(model.getShowGroupingSeparator());
 
