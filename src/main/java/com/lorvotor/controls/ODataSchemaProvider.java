@@ -28,8 +28,8 @@ public class ODataSchemaProvider
 		NodeList entitySets = null;
 		
 		// Entity sets come from the first Schema element with an EntityContainer. Entity types
-		// come from the first Schema element, because DOM returns an empty list, not null, when no
-		// tag matches.
+		// come from the first Schema element with an EntityType, because DOM returns an empty list,
+		// not null, when no tag matches.
 		for (int i = 0, s = srlst.getLength(); i < s; i++)
 		{
 			if (srlst.item(i).getNodeType() == Node.ELEMENT_NODE)
@@ -51,9 +51,10 @@ public class ODataSchemaProvider
 
 				if(entityTypes == null)
 				{
-					entityTypes = eSchema.getElementsByTagName("EntityType");
-					if(entityTypes != null)
+					NodeList types = eSchema.getElementsByTagName("EntityType");
+					if(types != null && types.getLength() > 0)
 					{
+						entityTypes = types;
 						this._entityTypeSchemaNamespace = eSchema.getAttributes().getNamedItem("Namespace").getNodeValue();
 					}
 				}
