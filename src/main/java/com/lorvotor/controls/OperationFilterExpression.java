@@ -563,10 +563,11 @@ public class OperationFilterExpression extends FilterExpression
         {
             if (rightValue == null)
             {
-                // A null right is ordered by comparing the left against Integer 0, and a tie
-                // becomes -1. Example: left 5 gives 5 > null, while left 0 or -3 gives left <
-                // null. Null thus sits just above zero and never equals the left.
-                cmp = leftValueCompare.compareTo(0);
+                // A null right is ordered by comparing a numeric left against zero, and a tie
+                // becomes -1. Any other left sorts above null. Example: left 5 gives 5 > null,
+                // while left 0 or -3 gives left < null. Null thus sits just above zero and never
+                // equals the left.
+                cmp = leftValue instanceof Number ? Double.compare(((Number)leftValue).doubleValue(), 0) : 1;
                 cmp = cmp != 0 ? cmp : -1;
             }
             else
@@ -582,7 +583,7 @@ public class OperationFilterExpression extends FilterExpression
                 // The sign is reversed so cmp still means left versus right, and a tie becomes 1.
                 // Example: right 5 gives null < 5, while right 0 gives null > 0, which matches the
                 // ordering used for a null right.
-                cmp = rightValueCompare.compareTo(0);
+                cmp = rightValue instanceof Number ? Double.compare(((Number)rightValue).doubleValue(), 0) : 1;
                 cmp = cmp != 0 ? (cmp < 0 ? 1 : -1) : 1;
             }
             else
@@ -662,6 +663,16 @@ public class OperationFilterExpression extends FilterExpression
     private static boolean isWholeNumber(Object value)
     {
         return value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte;
+    }
+
+    private static Object widen(Number value, Object other)
+    {
+        if (value instanceof Double || other instanceof Double) return value.doubleValue();
+        if (value instanceof Float || other instanceof Float) return value.floatValue();
+        if (value instanceof Long || other instanceof Long) return value.longValue();
+        if (value instanceof Integer || other instanceof Integer) return value.intValue();
+        if (value instanceof Short || other instanceof Short) return value.shortValue();
+        return value;
     }
 
     /**
@@ -761,6 +772,13 @@ public class OperationFilterExpression extends FilterExpression
         else if (rightValue == null)
         {
             return leftValue;
+        }
+
+        // Numbers of different classes are first converted to the wider of the two types.
+        if (leftValue instanceof Number && rightValue instanceof Number && leftValue.getClass() != rightValue.getClass())
+        {
+            leftValue = widen((Number)leftValue, rightValue);
+            rightValue = widen((Number)rightValue, leftValue);
         }
 
         // Types are tested from Double down to Byte, so the widest type found on either side picks
