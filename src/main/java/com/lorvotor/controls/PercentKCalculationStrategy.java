@@ -75,9 +75,9 @@ class PercentKCalculationStrategy extends StreamingIndicatorCalculationStrategy
 											return false;
 										}
 										// The window runs from item i back to item i-ago+1. For
-										// example, period 14 and i 5 give ago 5 and items 5 down
-										// to 1. At i 0 the window is empty.
-										closure.ago = Math.min(closure.period, closure.i);
+										// example, period 14 and i 5 give ago 6 and items 5 down
+										// to 0. At i 0 the window holds item 0.
+										closure.ago = Math.min(closure.period, closure.i + 1);
 										// These sentinels are replaced by the first non-NaN value.
 										// If the window is empty or holds only NaN, they stay, and
 										// the ratio below goes to makeSafe.

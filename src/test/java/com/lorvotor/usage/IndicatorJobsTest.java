@@ -62,9 +62,9 @@ public class IndicatorJobsTest
 	@Test
 	public void slowStochasticOscillatorIsTheExponentialAverageOfPercentK()
 	{
-		// %K over items i down to 1 (at most 14): 0 (empty window), 66.7, 75, 25, 80, 40; its
-		// 3-item EMA starts as the running mean.
-		double[] expected = { 0, 100 / 3.0, 425 / 9.0, 325 / 9.0, 1045 / 18.0, 1765 / 36.0 };
+		// %K over items i down to 0 (at most 14): 66.7, 75, 80, 40, 83.3, 50; its 3-item EMA
+		// starts as the running mean.
+		double[] expected = { 200 / 3.0, 425 / 6.0, 665 / 9.0, 1025 / 18.0, 2525 / 36.0, 4325 / 72.0 };
 		assertArrayEquals(expected, values(new SlowStochasticOscillatorIndicator()), 1e-9);
 	}
 
