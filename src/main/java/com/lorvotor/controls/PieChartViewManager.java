@@ -449,6 +449,11 @@ slice.setFill(_bBrush1);
 
 	void container_SizeChanged(double width, double height)
 	{
+		if (this.getEventProxy() == null)
+		{
+			return;
+		}
+
 		this.notifyContainerResized();
 	}
 
