@@ -28,6 +28,7 @@ public class PlaceholderView extends View
 	{
 		_color = value;
 		_paint = null;
+		_alphaDirty = true;
 		invalidate();
 	}
 		
