@@ -339,6 +339,8 @@ class PointerTooltipView
 
 		if (desiredSize.getWidth() != width || desiredSize.getHeight() != height)
 		{
+			_currentWidth = desiredSize.getWidth();
+			_currentHeight = desiredSize.getHeight();
 			return true;
 		}
 
@@ -357,6 +359,7 @@ class PointerTooltipView
 			((CustomContent)getModel().getContent()).ensureHidden();
 		
 		 this.setContainer(null);
+		_shown = false;
 	}
 
 	public CreateCustomRenderingContainerHandler setCreateCustomRenderingContainer(CreateCustomRenderingContainerHandler  value)
