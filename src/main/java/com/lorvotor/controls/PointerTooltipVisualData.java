@@ -137,13 +137,14 @@ class PointerTooltipVisualData
 	}
 	
 	/**
-	 * Converts the box and fill shapes and the viewport from device pixels. Offsets and the
-	 * outline shape are left as they are.
+	 * Converts the box, fill and outline shapes and the viewport from device pixels. Offsets
+	 * are left as they are.
 	 */
 	public void scaleFromDevicePixels(VisualDataPixelScalingOptions options)
 	{
 		this.getBoxShape().scaleFromDevicePixels(options);
 		this.getPointerFillShape().scaleFromDevicePixels(options);
+		this.getPointerOutlineShape().scaleFromDevicePixels(options);
 		
 		this.setViewport(DeviceUtils.fromPixelUnits(this.getViewport()));
 	}
