@@ -35,14 +35,18 @@ public class PrimaryKeyValue
 	@Override
 	public boolean equals(Object obj2)
 	{
+		if (!(obj2 instanceof PrimaryKeyValue))
+		{
+			return false;
+		}
 		PrimaryKeyValue pkv2 = (PrimaryKeyValue)obj2;
 		if (pkv2 == null)
 		{
 			return false;
 		}
-		if (pkv2._primaryKeyValue == null && this._primaryKeyValue == null)
+		if (pkv2._primaryKeyValue == null || this._primaryKeyValue == null)
 		{
-			return true;
+			return pkv2._primaryKeyValue == this._primaryKeyValue;
 		}
 		if (pkv2._primaryKeyValue.length != this._primaryKeyValue.length)
 		{
