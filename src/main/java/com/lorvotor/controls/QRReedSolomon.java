@@ -126,7 +126,7 @@ class QRReedSolomon extends ReedSolomon
 
 		for (int i = 0; i < ECPb.length; i++)
 		{
-			result[i] = new byte[ECPb[i]];
+			result[i] = new byte[ECPb[i] & 0xFF];
 		}
 
 		byte shortBlockSize = ECPb[0];
@@ -138,7 +138,7 @@ class QRReedSolomon extends ReedSolomon
 		{
 		}
 
-		int shortBlockDataSize = shortBlockSize - ErrorCorrectionCodewordsCount;
+		int shortBlockDataSize = (shortBlockSize & 0xFF) - ErrorCorrectionCodewordsCount;
 
 		int currentIndex = 0;
 		for (int byteIndex = 0; byteIndex < shortBlockDataSize; byteIndex++)
@@ -187,7 +187,7 @@ class QRReedSolomon extends ReedSolomon
 		int j = 0;
 		for (int byteIndex = 0; byteIndex < BlockDataBytes.length; )
 		{
-			received[j] = BlockDataBytes[byteIndex];
+			received[j] = BlockDataBytes[byteIndex] & 0xFF;
 			byteIndex++;
 			j++;
 		}
@@ -237,7 +237,7 @@ class QRReedSolomon extends ReedSolomon
 			int[] errorPositionRoots = this.findErrorPositions(sigma);
 
 			// Find error magnitudes
-			int[] errorPositions = this.findErrorsSize(omega, errorPositionRoots);
+			int[] errorPositions = errorPositionRoots == null ? null : this.findErrorsSize(omega, errorPositionRoots);
 
 			// Attempt to correct the errors 
 			if (errorPositionRoots != null && errorPositions != null)
