@@ -63,7 +63,7 @@ class RadialAreaSeriesImplementation extends AnchoredRadialSeriesImplementation
 	{
 		super.clearRendering(resetData, view);
 
-		this.getRadialAreaView().clearRadialArea();
+		((RadialAreaSeriesView)view).clearRadialArea();
 	}
 
     /**
@@ -116,7 +116,7 @@ class RadialAreaSeriesImplementation extends AnchoredRadialSeriesImplementation
 				chartFrame.buckets.getCount(),
 				points,
 				false,
-				this.getRadialAreaView().getBucketCalculator().getBucketSize(),
+				radialAreaView.getBucketCalculator().getBucketSize(),
 				this.getResolution(),
 				new Action__5<PointCollection, PointCollection, PointCollection, PointCollection, Boolean>(this, "Lorvotor.Controls.Charts.AnchoredRadialSeries.TerminatePolygon") {
 					@Override
