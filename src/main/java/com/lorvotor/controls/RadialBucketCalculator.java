@@ -63,6 +63,10 @@ class RadialBucketCalculator
 	{
 		IFastItemColumn__1<Double> values = _view.getAnchoredRadialModel().getValueColumn();
 		int start = index * _bucketSize;
+		if (values != null && start >= values.getCount())
+		{
+			start = 0;
+		}
 		int end = values == null ? start - 1 : Math.min(start + _bucketSize, values.getCount()) - 1;
 		double min = Double.NaN;
 		double max = Double.NaN;
