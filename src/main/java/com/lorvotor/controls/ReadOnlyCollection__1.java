@@ -36,7 +36,7 @@ class ReadOnlyCollection__1<T> implements IList__1<T>, IList, IHasTypeParameters
     }
 
 	// IList<T>
-	public T setItem(int index, T value) { _inner.setItem(index, value); return value; }
+	public T setItem(int index, T value) { return value; }
     public T getItem(int index) { return _inner.getItem(index); }
     public int indexOf(T value) { return _inner.indexOf(value); }
     public int getCount() { return _inner.getCount(); }
@@ -46,7 +46,7 @@ class ReadOnlyCollection__1<T> implements IList__1<T>, IList, IHasTypeParameters
     public IEnumerator getEnumeratorObject() { return _inner.getEnumerator(); }
 
 	// IList
-	public Object setItemObject(int index, Object value) { _inner.setItem(index, (T)value); return value; }
+	public Object setItemObject(int index, Object value) { return value; }
     public Object getItemObject(int index) { return _inner.getItem(index); }
     public boolean containsObject(Object value) { return _inner.contains((T)value); }
     public int indexOfObject(Object value) { return _inner.indexOf((T)value); }
@@ -95,7 +95,7 @@ class ReadOnlyCollection__1<T> implements IList__1<T>, IList, IHasTypeParameters
     }
     public boolean getIsSynchronized()
 	{
-        return true;
+        return false;
     }
 
 	/**
