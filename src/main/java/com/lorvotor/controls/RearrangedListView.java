@@ -347,6 +347,8 @@ class RearrangedListView implements SupportsDataChangeNotifications
                 if (_view.inner[i] == null && item == null)
 				{
                     _view.removeAt(i);
+                    if (_updateNotifier != null)
+                        _updateNotifier.notifyRemoveItem(i, item);
                     break;
                     // end loop
                 }
