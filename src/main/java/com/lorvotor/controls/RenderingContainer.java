@@ -84,7 +84,7 @@ class RenderingContainer extends CustomRenderingContainer
 
 	protected void ensureShownCore()
 	{
-		if (_view != null && _view.getParent() == null)
+		if (_view != null && _container.getParent() == null)
 		{
 			try
 			{
@@ -120,7 +120,7 @@ class RenderingContainer extends CustomRenderingContainer
 		_params.y = (int)y;
 		// While the view is detached only _params is updated, and it takes effect on the next
 		// addView.
-		if (child != null && child.getParent() != null)
+		if (child != null && _container.getParent() != null)
 		{
 			_wm.updateViewLayout(_container, _params);
 		}
