@@ -39,6 +39,8 @@ public class ScrollView2d extends EnhancedViewGroup {
     // Fields used for scrolling
     ///////////////////////////////////////////
     Rect _currentViewport;
+    // Restored scroll offset waiting for the first layout, or null.
+    Point _pendingScroll;
     // Active pointer ID, used to track the pointer while the user is dragging.
     int _activePointerID;
     // Position of the active pointer when the drag was (re)started
@@ -87,17 +89,17 @@ public class ScrollView2d extends EnhancedViewGroup {
     VelocityTracker _velTracker;
     ///////////////////////////////////////////
 
-    ScrollView2d(Context context, AttributeSet attrs, int defStyle) {
+    public ScrollView2d(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setup();
     }
 
-    ScrollView2d(Context context, AttributeSet attrs) {
+    public ScrollView2d(Context context, AttributeSet attrs) {
         super(context, attrs);
         setup();
     }
 
-    ScrollView2d(Context context) {
+    public ScrollView2d(Context context) {
         super(context);
         setup();
     }
@@ -194,6 +196,10 @@ public class ScrollView2d extends EnhancedViewGroup {
         // Keeps the current scroll origin and only resizes. Example: left 100, top 50 with w 400,
         // h 800 gives (100, 50, 500, 850).
         _currentViewport.set(_currentViewport.left, _currentViewport.top, _currentViewport.left + w, _currentViewport.top + h);
+        if (_pendingScroll != null && !_currentViewport.isEmpty()) {
+            updateScrollPosition(_pendingScroll.x, _pendingScroll.y);
+            _pendingScroll = null;
+        }
     }
 
     @Override
@@ -380,8 +386,8 @@ public class ScrollView2d extends EnhancedViewGroup {
                 int minXScroll = 0;
                 int minYScroll = 0;
 
-                int xDistanceToEnd = initialXVelocity > 0 ? initialXScroll : (maxXScroll - initialXScroll);
-                int yDistanceToEnd = initialYVelocity > 0 ? initialYScroll : (maxYScroll - initialYScroll);
+                int xDistanceToEnd = initialXVelocity > 0 ? (maxXScroll - initialXScroll) : initialXScroll;
+                int yDistanceToEnd = initialYVelocity > 0 ? (maxYScroll - initialYScroll) : initialYScroll;
                 // With zero velocity this gives Infinity or NaN. That makes the overscroll limits
                 // below 0.
                 float xSecondsToEnd = xDistanceToEnd / (float) Math.abs(initialXVelocity);
@@ -622,26 +628,26 @@ public class ScrollView2d extends EnhancedViewGroup {
         if (_useEffects) {
             if (x < 0 && allowHorizontalBounce) {
                 final int dX = x;
-                _leftEdgeEffect.onPull(dX);
+                _leftEdgeEffect.onPull(-dX / (float) _currentViewport.width());
                 x = 0;
                 invalidateHappened = true;
             }
             if (y < 0) {
                 final int dY = y;
-                _topEdgeEffect.onPull(dY);
+                _topEdgeEffect.onPull(-dY / (float) _currentViewport.height());
                 y = 0;
                 invalidateHappened = true;
             }
 
             if (maxWidth > _contentFrame.width() && allowHorizontalBounce) {
                 final int dX = (maxWidth - _contentFrame.width());
-                _rightEdgeEffect.onPull(dX);
+                _rightEdgeEffect.onPull(dX / (float) _currentViewport.width());
                 x = _contentFrame.width() - _currentViewport.width();
                 invalidateHappened = true;
             }
             if (maxHeight > _contentFrame.height()) {
                 final int dY = (maxHeight - _contentFrame.height());
-                _bottomEdgeEffect.onPull(dY);
+                _bottomEdgeEffect.onPull(dY / (float) _currentViewport.height());
                 y = _contentFrame.height() - _currentViewport.height();
                 invalidateHappened = true;
             }
@@ -689,7 +695,11 @@ public class ScrollView2d extends EnhancedViewGroup {
         SavedState self = (SavedState) state;
         super.onRestoreInstanceState(self.getSuperState());
         // The restored offset passes through the same clamping as a drag.
-        updateScrollPosition(self.scrollX, self.scrollY);
+        if (_currentViewport.isEmpty()) {
+            _pendingScroll = new Point(self.scrollX, self.scrollY);
+        } else {
+            updateScrollPosition(self.scrollX, self.scrollY);
+        }
         requestLayout();
     }
 
@@ -705,9 +715,21 @@ public class ScrollView2d extends EnhancedViewGroup {
     /**
      * Saves the scroll offset only.
      */
-    class SavedState extends BaseSavedState {
+    static class SavedState extends BaseSavedState {
         public int scrollX;
         public int scrollY;
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
 
         public SavedState(Parcelable superState) {
             super(superState);
