@@ -209,6 +209,7 @@ abstract class SeriesViewerImplementation extends Control
 
 	public void destroy()
 	{
+		_highlightingAnimator.stop();
 		_canvasRenderScheduler.setIsDisabled(true);
 		_contentManager.setContainer(null);
 		_canvasRenderScheduler.setContainer(null);
@@ -526,6 +527,15 @@ abstract class SeriesViewerImplementation extends Control
 
 	private void detachSeries(SeriesImplementation series)
 	{
+		if (_highlight != null && _highlight.getSeries() == series)
+		{
+			_highlightingManager.endHighlight(_highlight);
+			_highlight = null;
+			if (!_highlightingAnimator.animationActive())
+			{
+				_highlightingAnimator.start();
+			}
+		}
 		_view.detachSeriesView(series.getView());
 		_contentManager.unsubscribe(ChartContentType.SERIES, series);
 		series.setContentInfo(null);
