@@ -622,6 +622,24 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 				case RadiusYPropertyName:
 					updateRadiusY();
 					break;
+				case ShadowBlurPropertyName:
+					updateShadowBlur();
+					break;
+				case ShadowColorPropertyName:
+					updateShadowColor();
+					break;
+				case ShadowOffsetXPropertyName:
+					updateShadowOffsetX();
+					break;
+				case ShadowOffsetYPropertyName:
+					updateShadowOffsetY();
+					break;
+				case DashArrayPropertyName:
+					visual.setDashArray(getActualDashArray());
+					break;
+				case DashCapPropertyName:
+					visual.setDashCap(getActualDashCap());
+					break;
 			}
 		}
 		if (getParentSeries() != null)
