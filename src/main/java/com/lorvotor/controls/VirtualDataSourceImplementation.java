@@ -22,6 +22,7 @@ class VirtualDataSourceImplementation extends BaseDataSourceImplementation
 	private int _actualCount;
 	private LinkedHashMap<Integer, DataSourcePage> _pages = new LinkedHashMap<Integer, DataSourcePage>(16, 0.75f, true);
 	private HashSet<Integer> _requestedPages = new HashSet<Integer>();
+	private volatile int _cacheGeneration;
 	/**
 	 * Held here because providers may keep their callback only weakly.
 	 */
@@ -29,10 +30,15 @@ class VirtualDataSourceImplementation extends BaseDataSourceImplementation
 	{
 		public void invoke(final DataSourcePage page, final int start, final int pageSize)
 		{
+			final int generation = _cacheGeneration;
 			runOnExecutionContext(new DataSourceExecutionContextExecuteCallback()
 			{
 				public void invoke()
 				{
+					if (generation != _cacheGeneration)
+					{
+						return;
+					}
 					onPageLoaded(page, start, pageSize);
 				}
 			});
@@ -350,6 +356,7 @@ class VirtualDataSourceImplementation extends BaseDataSourceImplementation
 	 */
 	private void resetCache()
 	{
+		_cacheGeneration++;
 		_pages.clear();
 		_requestedPages.clear();
 		_actualPageSize = 0;
