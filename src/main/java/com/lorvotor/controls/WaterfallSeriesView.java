@@ -189,10 +189,11 @@ class WaterfallSeriesView extends AnchoredCategorySeriesView
 				return 0;
 			}
 		});
+		int index = 0;
 		for (IEnumerator__1 e = allShapes.getEnumerator(); e.moveNext();)
 		{
 			Rectangle r = (Rectangle)e.getCurrent();
-			PrimitiveVisualData pvd = new RectangleVisualData("column" + 0, r);
+			PrimitiveVisualData pvd = new RectangleVisualData("column" + index++, r);
 			pvd.getTags().add("Main");
 			svd.getShapes().add(pvd);
 			// This is a reference comparison. Any fill other than the model's actual brush object
