@@ -24,9 +24,9 @@ class WilliamsPercentRIndicatorStrategy extends IndicatorCalculationStrategy
 		double low;
 		for (int i = 0; i < fcds.getCount(); i++)
 		{
-			 // The window covers items i back to i-span+1, never more than i items. At i=0 the
-			 // span is 0, so high and low keep their starting values.
-			 int span = Math.min(period, i);
+			 // The window covers items i back to i-span+1, never more than i+1 items. At i=0 the
+			 // span is 1, so the window holds the first item itself.
+			 int span = Math.min(period, i + 1);
 			 // The start values are the most negative and most positive finite doubles, so any
 			 // real value replaces them.
 			 high = -1.7976931348623157E308;
