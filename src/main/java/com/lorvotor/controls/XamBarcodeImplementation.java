@@ -189,7 +189,7 @@ abstract class XamBarcodeImplementation extends Control {
 	public Brush getFontBrush() {
 		return (Brush)getValue(fontBrushProperty);
 	}
-	public static DependencyProperty fontProperty = DependencyProperty.register("Font", String.class, XamBarcodeImplementation.class, new PropertyMetadata(
+	public static DependencyProperty fontProperty = DependencyProperty.register("Font", FontInfo.class, XamBarcodeImplementation.class, new PropertyMetadata(
 		null, new PropertyChangedCallback(){ public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) { ((XamBarcodeImplementation)d).onPropertyChanged("Font", e.getOldValue(), e.getNewValue()); } }));
 	public FontInfo setFont(FontInfo value) {
 		setValue(fontProperty, value);
