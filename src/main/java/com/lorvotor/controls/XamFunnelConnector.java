@@ -37,6 +37,7 @@ class XamFunnelConnector {
 
     public void reconnectView(XamFunnelView view) {
         this._view = view;
+        this._controller.funnelView = view;
         ServiceProvider provider = this._controller.getServiceProvider();
         // Setting null first and then the same provider makes the controller see a provider
         // change, not a same-value assignment.
