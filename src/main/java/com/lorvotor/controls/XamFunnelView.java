@@ -14,6 +14,27 @@ class XamFunnelView implements IFunnelLabelSizeDecider, IOuterLabelWidthDecider
 	private ComponentContainer _container;
 	private RenderingContext _context;
 	private EventProxy _eventProxy;
+	private ContainerSizeChangedEventHandler _containerSizeChanged = new ContainerSizeChangedEventHandler(this, "Lorvotor.Controls.Charts.XamFunnelView.Container_SizeChanged")
+	{
+		public void invoke(double width, double height)
+		{
+			viewportChanged();
+		}
+	};
+	private MouseHandler _mouseDown = new MouseHandler(this, "Lorvotor.Controls.Charts.XamFunnelView.EventProxy_OnMouseDown")
+	{
+		public void invoke(Point position)
+		{
+			mouseButton(MouseButtonAction.DOWN, position);
+		}
+	};
+	private MouseHandler _mouseUp = new MouseHandler(this, "Lorvotor.Controls.Charts.XamFunnelView.EventProxy_OnMouseUp")
+	{
+		public void invoke(Point position)
+		{
+			mouseButton(MouseButtonAction.UP, position);
+		}
+	};
 	private FontInfo _textStyle;
 	private FontInfo _outerLabelTextStyle;
 	private BrushCollection _defaultBrushes;
@@ -134,6 +155,15 @@ class XamFunnelView implements IFunnelLabelSizeDecider, IOuterLabelWidthDecider
 	 */
 	private void onContainerProvided(ComponentContainer container)
 	{
+		if (_container != null)
+		{
+			_container.setSizeChanged(FunctionDelegate.remove(_container.getSizeChanged(), _containerSizeChanged));
+			if (_eventProxy != null)
+			{
+				_eventProxy.setOnMouseDown(FunctionDelegate.remove(_eventProxy.getOnMouseDown(), _mouseDown));
+				_eventProxy.setOnMouseUp(FunctionDelegate.remove(_eventProxy.getOnMouseUp(), _mouseUp));
+			}
+		}
 		_container = container;
 		if (container == null)
 		{
@@ -149,28 +179,10 @@ class XamFunnelView implements IFunnelLabelSizeDecider, IOuterLabelWidthDecider
 		_defaultBrushes = brushes.value;
 		_defaultOutlines = outlines.value;
 		_defaultFontBrush = fontBrush.value;
-		container.setSizeChanged(FunctionDelegate.combine(container.getSizeChanged(), new ContainerSizeChangedEventHandler(this, "Lorvotor.Controls.Charts.XamFunnelView.Container_SizeChanged")
-		{
-			public void invoke(double width, double height)
-			{
-				viewportChanged();
-			}
-		}));
+		container.setSizeChanged(FunctionDelegate.combine(container.getSizeChanged(), _containerSizeChanged));
 		_eventProxy = container.getEventProxy();
-		_eventProxy.setOnMouseDown(FunctionDelegate.combine(_eventProxy.getOnMouseDown(), new MouseHandler(this, "Lorvotor.Controls.Charts.XamFunnelView.EventProxy_OnMouseDown")
-		{
-			public void invoke(Point position)
-			{
-				mouseButton(MouseButtonAction.DOWN, position);
-			}
-		}));
-		_eventProxy.setOnMouseUp(FunctionDelegate.combine(_eventProxy.getOnMouseUp(), new MouseHandler(this, "Lorvotor.Controls.Charts.XamFunnelView.EventProxy_OnMouseUp")
-		{
-			public void invoke(Point position)
-			{
-				mouseButton(MouseButtonAction.UP, position);
-			}
-		}));
+		_eventProxy.setOnMouseDown(FunctionDelegate.combine(_eventProxy.getOnMouseDown(), _mouseDown));
+		_eventProxy.setOnMouseUp(FunctionDelegate.combine(_eventProxy.getOnMouseUp(), _mouseUp));
 		viewportChanged();
 	}
 
