@@ -2759,6 +2759,16 @@ class XamLinearGaugeImplementation extends Control {
 							ranges_CollectionChanged(sender, e);
 						}
 					}));
+					for (int i = 0; i < oldRanges.getCount(); i++) {
+						XamLinearGraphRangeImplementation item = oldRanges.inner[i];
+						item.setPropertyChanged(FunctionDelegate.remove(item.getPropertyChanged(), new PropertyChangedEventHandler(this, "Lorvotor.Controls.Gauges.XamLinearGauge.Range_PropertyChanged")
+						{
+							public void invoke(Object sender, PropertyChangedEventArgs e)
+							{
+								range_PropertyChanged(sender, e);
+							}
+						}));
+					}
 				}
 
 				if (newRanges != null) {
@@ -2769,6 +2779,16 @@ class XamLinearGaugeImplementation extends Control {
 							ranges_CollectionChanged(sender, e);
 						}
 					}));
+					for (int i = 0; i < newRanges.getCount(); i++) {
+						XamLinearGraphRangeImplementation item = newRanges.inner[i];
+						item.setPropertyChanged(FunctionDelegate.combine(item.getPropertyChanged(), new PropertyChangedEventHandler(this, "Lorvotor.Controls.Gauges.XamLinearGauge.Range_PropertyChanged")
+						{
+							public void invoke(Object sender, PropertyChangedEventArgs e)
+							{
+								range_PropertyChanged(sender, e);
+							}
+						}));
+					}
 				}
 				this.setIsDirty(true);
 				this.getView().scheduleArrange();
