@@ -3925,7 +3925,7 @@ class XamRadialGaugeImplementation extends Control
             switch (getScaleSweepDirection()) {
                 case CLOCKWISE:
                     if (valueForPoint < getActualMinimumValue()) {
-                        if (valueForPoint < unscaleValue * 0.5) {
+                        if (valueForPoint < (unscaleValue + getActualMinimumValue()) * 0.5) {
                             valueForPoint = getActualMaximumValue();
                             break;
                         }
