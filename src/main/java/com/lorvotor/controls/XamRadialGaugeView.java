@@ -218,7 +218,8 @@ class XamRadialGaugeView
     }
     
     /**
-     * The range defaults are rebuilt and written into the gauge with the flag set. This keeps
+     * The range defaults are rebuilt and, where the user set none, written into the gauge with
+     * the flag set. This keeps
      * _userRangeBrushes and _userRangeOutlines from being set by this call.
      */
     private void getDefaultColors()
@@ -230,8 +231,14 @@ class XamRadialGaugeView
         getDefaultBrushColors(rangeBrushes, rangeOutlines);
         _rangeBrushes = rangeBrushes.value;
         _rangeOutlines = rangeOutlines.value;
-        getGauge().setRangeBrushes(_rangeBrushes);
-        getGauge().setRangeOutlines(_rangeOutlines);
+        if (_userRangeBrushes == null)
+        {
+            getGauge().setRangeBrushes(_rangeBrushes);
+        }
+        if (_userRangeOutlines == null)
+        {
+            getGauge().setRangeOutlines(_rangeOutlines);
+        }
         _ignoreBrushChanged = false;
     }
     
