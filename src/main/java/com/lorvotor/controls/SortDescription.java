@@ -39,12 +39,12 @@ public class SortDescription
 	}
 
 	/**
-	 * A null argument falls through to Object.equals, which is false for null; an argument of
-	 * another type makes the cast throw.
+	 * A null argument, or one of another type, falls through to Object.equals, which is false for
+	 * it.
 	 */
 	public boolean equals(Object obj) 
 	{
-		SortDescription sd = (SortDescription)obj;
+		SortDescription sd = (SortDescription)Caster.dynamicCast(obj, SortDescription.class);
 		if (sd == null)
 		{
 		    return super.equals(obj);
