@@ -1,6 +1,7 @@
 package com.lorvotor.usage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A numeric Y axis's minimum and logarithmic scale, and a column series' trend line, set through
- * the public classes and read back from the drawn columns and line.
+ * A numeric Y axis's minimum and logarithmic scale, a category X axis's minor lines, and a column
+ * series' trend line, set through the public classes and read back from the drawn columns and lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,6 +160,31 @@ public class AxisRangeAndTrendLineTest
 		assertEquals(4, h.length);
 		assertEquals(h[2] - h[1], h[1] - h[0], 2);
 		assertEquals(h[3] - h[2], h[1] - h[0], 2);
+	}
+
+	@Test
+	public void minorLinesOfHalfACategoryRunThroughTheCategoryMiddles()
+	{
+		yAxis.setMinimumValue(0);
+		List<Integer> xs = columns(draw(10, 10, 10, 40), RED);
+		chart.setDefaultAxisMinorStroke(brush(GREEN));
+		((CategoryXAxis)chart.getAxisAt(0)).setMinorInterval(0.5);
+		Bitmap bitmap = redraw();
+		// Above the three short columns, a line runs up their middles, give or take a pixel.
+		for (int i = 0; i < 3; i++)
+		{
+			int green = 0;
+			for (int y = 0; y < H; y++)
+			{
+				boolean on = false;
+				for (int x = xs.get(i) - 1; x <= xs.get(i) + 1; x++)
+				{
+					on |= near(bitmap.getPixel(x, y), GREEN);
+				}
+				green += on ? 1 : 0;
+			}
+			assertTrue(green > H / 2);
+		}
 	}
 
 	/** The middle row of the green line two pixels inward of a column's middle, as the line ends there. */
