@@ -219,6 +219,24 @@ public class ChartSeriesJobsTest
 		}
 	}
 
+	@Test
+	public void barSeriesDoesNotScrollToAnItemItDoesNotHold()
+	{
+		DataChartView chart = chart();
+		CategoryYAxis categories = new CategoryYAxis();
+		categories.setDataSource(ChartDataSource.getCategoryAxisDataSource(new String[] { "A", "B" }));
+		NumericXAxis values = new NumericXAxis();
+		chart.addAxis(values);
+		chart.addAxis(categories);
+		BarSeries series = new BarSeries();
+		series.setXAxis(values);
+		series.setYAxis(categories);
+		series.setValueMemberPath("Value");
+		add(chart, series, ChartDataSource.getAnchoredCategoryDataSource(new double[] { 10, 20 }));
+		draw(chart);
+		assertEquals(false, series.scrollIntoView(new Object()));
+	}
+
 	/**
 	 * The first and last values span the axis; the middle three, drawn inside it, lie at equal
 	 * steps of height for equal steps of value.
