@@ -749,9 +749,11 @@ class CategoryYAxisImplementation extends CategoryAxisBaseImplementation
                         {
                             // Here minorInterval scales the scaled interval. The pre-increment
                             // skips the interval start, where the major line already lies.
-                            double minorSpan = this.getScaledValue(axisSnapper.getInterval(), scaler) * this.getMinorInterval();
-                            double minorStartPos = this.getScaledValue(axisSnapper.getInterval() * i, scaler);
-                            double minorEndPos = minorStartPos + this.getScaledValue(axisSnapper.getInterval(), scaler);
+                            double minorStart = this.getScaledValue(axisSnapper.getInterval() * i, scaler);
+                            double minorStop = this.getScaledValue(axisSnapper.getInterval() * (i + 1), scaler);
+                            double minorStartPos = Math.min(minorStart, minorStop);
+                            double minorEndPos = Math.max(minorStart, minorStop);
+                            double minorSpan = (minorEndPos - minorStartPos) * this.getMinorInterval();
                             while ((minorStartPos += minorSpan) < minorEndPos)
                             {
                                 this.horizontalLine(minors, minorStartPos, viewport, minorLinesPathInfo);
