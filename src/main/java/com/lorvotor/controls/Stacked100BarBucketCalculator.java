@@ -37,6 +37,11 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator
 			{
 				val = ((Double)(model.getValueColumn().getItem(k))).doubleValue();
 				double sum = Math.abs(stackedModel.getLows()[k]) + stackedModel.getHighs()[k];
+				if (sum == 0d)
+				{
+					++k;
+					continue;
+				}
 				if (val < 0d)
 				{
 					min = Math.min(min, ((fragmentImpl.getLogicalSeriesLink().getLowValues().inner[k] + val) / sum) * 100d);
