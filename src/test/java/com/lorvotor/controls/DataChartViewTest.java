@@ -378,6 +378,53 @@ public class DataChartViewTest
 	}
 
 	@Test
+	public void stacked100ColumnsAndBarsShowWhereTheyShareABucketWithAnEmptyCategory()
+	{
+		chart(new String[] { "A", "B", "C", "D" });
+		Stacked100ColumnSeries stacked = new Stacked100ColumnSeries();
+		stacked.setDataSource(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 0, 10, 0, 10 }));
+		stacked.setXAxis(xAxis);
+		stacked.setYAxis(yAxis);
+		// A coarse resolution puts two categories in each bucket.
+		stacked.setResolution(200);
+		StackedFragmentSeries layer = new StackedFragmentSeries();
+		layer.setValueMemberPath("Value");
+		layer.setBrush(brush(RED));
+		stacked.addSeries(layer);
+		chart.addSeries(stacked);
+
+		assertEquals(2, runs(draw(chart), RED).length);
+
+		chart = new DataChartView(RuntimeEnvironment.getApplication());
+		CategoryYAxis categories = new CategoryYAxis();
+		categories.setDataSource(ChartDataSource.getCategoryAxisDataSource(new String[] { "A", "B", "C", "D" }));
+		NumericXAxis values = new NumericXAxis();
+		chart.addAxis(values);
+		chart.addAxis(categories);
+		Stacked100BarSeries bars = new Stacked100BarSeries();
+		bars.setDataSource(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 0, 10, 0, 10 }));
+		bars.setXAxis(values);
+		bars.setYAxis(categories);
+		bars.setResolution(200);
+		layer = new StackedFragmentSeries();
+		layer.setValueMemberPath("Value");
+		layer.setBrush(brush(RED));
+		bars.addSeries(layer);
+		chart.addSeries(bars);
+
+		Bitmap bitmap = draw(chart);
+		int rows = 0;
+		for (int y = 0; y < H; y++)
+		{
+			if (width(bitmap, y, RED) > 0 && (y == 0 || width(bitmap, y - 1, RED) == 0))
+			{
+				rows++;
+			}
+		}
+		assertEquals(2, rows);
+	}
+
+	@Test
 	public void stackedRangeStacksNegativeValuesApartFromPositiveOnes()
 	{
 		chart(new String[] { "A", "B" });
