@@ -154,6 +154,19 @@ public class DataSourceTest
 	}
 
 	@Test
+	public void filterOnDoublePropertyTimesIntegerAndNotNullName()
+	{
+		List<Object> items = products();
+		items.add(new Product(null, 30.0));
+		LocalDataSource source = localSource(items);
+		source.getFilterExpressions().add(FilterExpression.property("price").times(2).isGreaterThan(20)
+			.and(FilterExpression.property("name").isNotEqualTo(null)));
+		source.flushAutoRefresh();
+
+		assertEquals(Arrays.asList("Apple", "Apricot", "Cherry"), names(source));
+	}
+
+	@Test
 	public void firstItemInsertedIntoEmptySortedSourceAppearsOnce()
 	{
 		List<Object> items = new ArrayList<Object>();
