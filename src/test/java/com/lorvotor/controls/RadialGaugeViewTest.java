@@ -225,6 +225,25 @@ public class RadialGaugeViewTest
 	}
 
 	@Test
+	public void constrainedDragPastTheEndSnapsToTheMaximumOnAScaleNotStartingAtZero()
+	{
+		RadialGaugeView gauge = gauge();
+		gauge.setMinimumValue(50);
+		gauge.setMaximumValue(150);
+		gauge.setValue(140);
+		gauge.setIsNeedleDraggingEnabled(true);
+		gauge.setIsNeedleDraggingConstrained(true);
+		draw(gauge);
+
+		// Positions are in tenths of the default sweep: 90 is the value 140, and 105 lies just
+		// past the end of the scale, in the gap nearer the maximum than the minimum.
+		touch(gauge, MotionEvent.ACTION_DOWN, 90);
+		touch(gauge, MotionEvent.ACTION_MOVE, 105);
+		touch(gauge, MotionEvent.ACTION_UP, 105);
+		assertEquals(150, gauge.getValue(), 0);
+	}
+
+	@Test
 	public void nanRadiusMultiplierAndBackingExtentFallBackToDefaults()
 	{
 		RadialGaugeView gauge = gauge();
