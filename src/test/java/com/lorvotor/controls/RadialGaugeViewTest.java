@@ -244,6 +244,22 @@ public class RadialGaugeViewTest
 	}
 
 	@Test
+	public void fittedBackingFillsTheSectorWhenTheEndEdgeIsVertical()
+	{
+		RadialGaugeView gauge = gauge();
+		gauge.setBackingBrush(solid(LOW));
+		gauge.setBackingShape(RadialGaugeBackingShape.FITTED);
+		gauge.setScaleStartAngle(0);
+		gauge.setScaleEndAngle(90);
+
+		Bitmap bitmap = draw(gauge);
+
+		// Halfway through the quarter turn, at 0.3 of the radius: inside the sector, but outside
+		// the outer arc's chord.
+		assertTrue(near(bitmap.getPixel(242, 242), LOW));
+	}
+
+	@Test
 	public void nanRadiusMultiplierAndBackingExtentFallBackToDefaults()
 	{
 		RadialGaugeView gauge = gauge();
