@@ -359,4 +359,45 @@ public class DataGridViewTest
 		}
 		assertEquals(7, filled);
 	}
+	/**
+	 * A 400 x 300 scroll view over a 400 x 2000 view, with an id so that its state is saved.
+	 */
+	private ScrollView2d tallScrollView()
+	{
+		ScrollView2d scroll = new ScrollView2d(activity);
+		scroll.setId(7);
+		View tall = new View(activity);
+		tall.setMinimumWidth(400);
+		tall.setMinimumHeight(2000);
+		scroll.addView(tall);
+		return scroll;
+	}
+
+	@Test
+	public void aScrollViewGetsItsPositionBackAfterItsStateIsParcelledAndRestored()
+	{
+		ScrollView2d scroll = tallScrollView();
+		FrameLayout root = new FrameLayout(activity);
+		root.addView(scroll, new FrameLayout.LayoutParams(400, 300));
+		activity.setContentView(root);
+		idle();
+		scroll.scrollTo(0, 500);
+		android.util.SparseArray<android.os.Parcelable> saved = new android.util.SparseArray<android.os.Parcelable>();
+		scroll.saveHierarchyState(saved);
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		parcel.writeSparseArray((android.util.SparseArray)saved);
+		parcel.setDataPosition(0);
+		android.util.SparseArray restored = parcel.readSparseArray(getClass().getClassLoader());
+		parcel.recycle();
+
+		// As after the process was ended: a new view gets the state before its first layout.
+		ScrollView2d again = tallScrollView();
+		again.restoreHierarchyState(restored);
+		FrameLayout root2 = new FrameLayout(activity);
+		root2.addView(again, new FrameLayout.LayoutParams(400, 300));
+		activity.setContentView(root2);
+		idle();
+
+		assertEquals(500, again.getScrollY());
+	}
 }
