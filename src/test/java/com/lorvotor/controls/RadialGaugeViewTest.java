@@ -273,4 +273,18 @@ public class RadialGaugeViewTest
 		assertTrue(near(pixelAt(bitmap, 80, 0.75), LOW));
 		assertEquals(0, Color.alpha(pixelAt(bitmap, 50, 0.95)));
 	}
+	@Test
+	public void aGaugeDrawsAgainAfterItsSurfacesWereReleased()
+	{
+		RadialGaugeView gauge = gauge();
+		gauge.setNeedleBrush(solid(NEEDLE));
+		gauge.setValue(30);
+		draw(gauge);
+
+		gauge.destroy();
+		gauge.setValue(75);
+		Bitmap bitmap = draw(gauge);
+
+		assertTrue(near(pixelAt(bitmap, 75, 0.3), NEEDLE));
+	}
 }
