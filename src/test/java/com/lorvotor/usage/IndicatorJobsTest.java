@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.lorvotor.controls.AccumulationDistributionIndicator;
 import com.lorvotor.controls.CategoryXAxis;
+import com.lorvotor.controls.ChaikinVolatilityIndicator;
 import com.lorvotor.controls.DataChartView;
+import com.lorvotor.controls.DetrendedPriceOscillatorIndicator;
 import com.lorvotor.controls.ForceIndexIndicator;
 import com.lorvotor.controls.NegativeVolumeIndexIndicator;
 import com.lorvotor.controls.NumericYAxis;
@@ -66,6 +68,22 @@ public class IndicatorJobsTest
 		// starts as the running mean.
 		double[] expected = { 200 / 3.0, 425 / 6.0, 665 / 9.0, 1025 / 18.0, 2525 / 36.0, 4325 / 72.0 };
 		assertArrayEquals(expected, values(new SlowStochasticOscillatorIndicator()), 1e-9);
+	}
+
+	@Test
+	public void chaikinVolatilityAndDetrendedPriceOscillatorFollowTheirFormulas()
+	{
+		// Period 2. The EMA of the ranges 3, 3, 3, 3, 4, 3 is 3, 3, 3, 3, 11/3, 29/9; volatility
+		// is its percent change over 2 items, 0 for the first 2.
+		ChaikinVolatilityIndicator chaikin = new ChaikinVolatilityIndicator();
+		chaikin.setPeriod(2);
+		assertArrayEquals(new double[] { 0, 0, 0, 0, 200 / 9.0, 200 / 27.0 }, values(chaikin), 1e-9);
+
+		// Period 2 gives a shift of 2: close minus the SMA (11, 11.5, 12.5, 12, ...) of 2 items
+		// before, 0 for the first 3.
+		DetrendedPriceOscillatorIndicator dpo = new DetrendedPriceOscillatorIndicator();
+		dpo.setPeriod(2);
+		assertArrayEquals(new double[] { 0, 0, 0, -0.5, 1.5, 0 }, values(dpo), 1e-9);
 	}
 
 	@Test
