@@ -79,28 +79,16 @@ class QRReedSolomon extends ReedSolomon
 				}
 				else if (ECCount < m.length)
 				{
-					byte[] temp1 = new byte[m.length - 1];
-					System.arraycopy(m, 1, temp1, 0, m.length - 1);
-
-					byte[] temp2 = new byte[temp1.length - 1 + 1];
-					System.arraycopy(temp1, 0, temp2, 0, temp1.length - 1 + 1);
-
-					m = new byte[temp2.length];
-					System.arraycopy(temp2, 0, m, 0, temp2.length);
+					byte[] temp = new byte[m.length - 1];
+					System.arraycopy(m, 1, temp, 0, m.length - 1);
+					m = temp;
 				}
 				else
 				{
-					byte[] temp3 = new byte[ECCount];
-					System.arraycopy(m, 1, temp3, 0, m.length - 1);
-
-					byte[] temp = new byte[temp3.length - 1 + 1];
-					System.arraycopy(temp3, 0, temp, 0, temp3.length - 1 + 1);
+					byte[] temp = new byte[ECCount];
+					System.arraycopy(m, 1, temp, 0, m.length - 1);
 					temp[temp.length - 1] = 0;
-
-					byte[] temp1 = new byte[temp.length - 1 + 1];
-					System.arraycopy(temp, 0, temp1, 0, temp.length - 1 + 1);
-					m = new byte[temp1.length];
-					System.arraycopy(temp1, 0, m, 0, temp1.length);
+					m = temp;
 				}
 			}
 			ecBlocks[i] = m;
