@@ -471,7 +471,7 @@ abstract class AnchoredCategorySeriesImplementation extends CategorySeriesImplem
 	 */
 	public Object[] getCategoryItemsHelper(int start, int end, CategoryAxisBaseImplementation axis)
 	{
-		ISortingAxis sortingAxis = (ISortingAxis)Caster.dynamicCast(axis, ISortingAxis.class);
+		ISortingAxis sortingAxis = Caster.dynamicCast(axis, ISortingAxis.class);
 		if (sortingAxis == null || sortingAxis.getSortedIndices() == null || getFastItemsSource() == null)
 		{
 			return super.getCategoryItems(start, end);

@@ -495,7 +495,7 @@ public int getTrendLineZIndex()
 			notifyThumbnailAppearanceChanged();
 		}
 	
-		NumericAxisBaseImplementation baseAxis = (NumericAxisBaseImplementation)Caster.dynamicCast(getValueAxis(), NumericAxisBaseImplementation.class);
+		NumericAxisBaseImplementation baseAxis = Caster.dynamicCast(getValueAxis(), NumericAxisBaseImplementation.class);
 		// a null property name matches none of the cases
 		switch (propertyName == null ? "" : propertyName)
 		{
@@ -884,7 +884,7 @@ public int getTrendLineZIndex()
 				if (!Double.isNaN(x) && !Double.isNaN(y) && !Double.isInfinite(x) && !Double.isInfinite(y) && collisionAvoider.tryAdd(rect))
 				{
 					state.frame.markers.add(new Point(x, y));
-					((DataContext)((Marker)state.view.getMarkers().getItem(markerIndex)).getContent()).setItem(getFastItemsSource().getItem(dataIndex));
+					((DataContext)state.view.getMarkers().getItem(markerIndex).getContent()).setItem(getFastItemsSource().getItem(dataIndex));
 					markerIndex++;
 				}
 			}
@@ -926,7 +926,7 @@ public int getTrendLineZIndex()
 			double b10 = 10;
 	
 			double b2 = 2000;
-			float[][] buckets = (float[][])trendBuckets.inner;
+			float[][] buckets = trendBuckets.inner;
 			// The left and right edges are only set when the first or last trend point lies more
 			// than 2000 pixels outside the viewport. In that case they sit 10 pixels beyond it,
 			// and otherwise NaN is passed for that edge. Top and bottom always get the 10 pixel
@@ -1152,7 +1152,7 @@ public int getTrendLineZIndex()
 	
 		getView().prepSurface(surface);
 	
-		RadialBaseView view = (AnchoredRadialSeriesView)Caster.dynamicCast(getThumbnailView(), AnchoredRadialSeriesView.class);
+		RadialBaseView view = Caster.dynamicCast(getThumbnailView(), AnchoredRadialSeriesView.class);
 		// Buckets are recalculated for the thumbnail view before the validity check, because
 		// validateSeries rejects a bucket size below 1.
 		view.getBucketCalculator().calculateBuckets(getResolution());
@@ -1194,7 +1194,7 @@ public int getTrendLineZIndex()
 	{
 		super.renderAlternateView(rect, viewportRectangle, surface, name, index);
 	
-		SeriesView view = (SeriesView)getAlternateViews().getItem(name);
+		SeriesView view = getAlternateViews().getItem(name);
 		RadialBaseView altView = ( AnchoredRadialSeriesView )view;
 	
 		// The alternate view keeps its own buckets, so they are calculated before its validity

@@ -24,12 +24,12 @@ class AngleAxisLabelPanel extends AxisLabelPanelBase
 
 	private NumericRadiusAxisImplementation getRadiusAxis()
 	{
-		CategoryAngleAxisImplementation categoryAxis = (CategoryAngleAxisImplementation)Caster.dynamicCast(getAxis(), CategoryAngleAxisImplementation.class);
+		CategoryAngleAxisImplementation categoryAxis = Caster.dynamicCast(getAxis(), CategoryAngleAxisImplementation.class);
 		if (categoryAxis != null)
 		{
 			return categoryAxis.getRadiusAxis();
 		}
-		NumericAngleAxisImplementation numericAxis = (NumericAngleAxisImplementation)Caster.dynamicCast(getAxis(), NumericAngleAxisImplementation.class);
+		NumericAngleAxisImplementation numericAxis = Caster.dynamicCast(getAxis(), NumericAngleAxisImplementation.class);
 		return numericAxis == null ? null : numericAxis.getRadiusAxis();
 	}
 

@@ -419,7 +419,7 @@ public class AsyncVirtualDataSourceProviderWorker
 			this.shutdown();
 			return;
 		}
-		DataSourceExecutionContext ec = (DataSourceExecutionContext)Caster.dynamicCast(this._executionContext.get(), DataSourceExecutionContext.class);
+		DataSourceExecutionContext ec = Caster.dynamicCast(this._executionContext.get(), DataSourceExecutionContext.class);
 		if (ec == null)
 		{
 			this.shutdown();

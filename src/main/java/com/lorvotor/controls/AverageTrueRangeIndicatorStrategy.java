@@ -21,7 +21,7 @@ class AverageTrueRangeIndicatorStrategy extends IndicatorCalculationStrategy {
 	 */
 	public boolean calculateIndicator(
 			FinancialCalculationDataSource source, FinancialCalculationSupportingCalculations supportingCalculations) {
-		IEnumerable__1<Double> result = ((SupportingCalculationStrategy) supportingCalculations.getEMA().getStrategy()).invoke(source.getTrueRange(), source.getPeriod());
+		IEnumerable__1<Double> result = supportingCalculations.getEMA().getStrategy().invoke(source.getTrueRange(), source.getPeriod());
 
 		int i = 0;
 		IEnumerator__1<Double> enumerator = result.getEnumerator();

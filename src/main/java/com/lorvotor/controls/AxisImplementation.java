@@ -150,7 +150,7 @@ abstract class AxisImplementation extends Control
 
 	public XamDataChartImplementation getChart()
 	{
-		return (XamDataChartImplementation)Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
+		return Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
 	}
 
 	public ContentInfo setContentInfo(ContentInfo value)

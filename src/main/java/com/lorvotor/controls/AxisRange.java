@@ -90,6 +90,6 @@ class AxisRange
 	public boolean equals(Object obj)
 	{
 		// Routes to the typed overload, which returns false for null.
-		return this.equals((AxisRange)Caster.dynamicCast(obj, AxisRange.class));
+		return this.equals(Caster.dynamicCast(obj, AxisRange.class));
 	}
 }

@@ -35,7 +35,7 @@ class BarBucketCalculator extends CategoryBucketCalculator
             bucketSize = 0;
             return;
         }
-        BarSeriesImplementation impl = (BarSeriesImplementation)Caster.dynamicCast(getView().getCategoryModel(), BarSeriesImplementation.class);
+        BarSeriesImplementation impl = Caster.dynamicCast(getView().getCategoryModel(), BarSeriesImplementation.class);
         Rect viewportRect = impl.getContentViewport(getView());
         Rect effectiveViewport = impl.getEffectiveViewport(getView());
         ScalerParamsImplementation scalerParams = new ScalerParamsImplementation(windowRect, viewport, impl.getYAxis().getIsInverted(), effectiveViewport);

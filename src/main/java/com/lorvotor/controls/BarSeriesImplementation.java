@@ -97,7 +97,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 		// getBarView() is dereferenced here, so onViewCreated must already have stored the bar
 		// view by this point. _barView has no initializer, so a value stored during the superclass
 		// constructor is kept.
-		setFramePreparer((BarFramePreparer)new BarFramePreparer(this, (BarSeriesView)getBarView(), this, this, ((BarSeriesView)getBarView()).getBucketCalculator()));
+		setFramePreparer(new BarFramePreparer(this, getBarView(), this, this, getBarView().getBucketCalculator()));
 	}
 	
 	protected boolean getHasIndividualElements()
@@ -112,7 +112,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 	*/
 	public  CategoryFramePreparer getFramePreparer(CategorySeriesView view)
 	{
-		return (CategoryFramePreparer)getFramePreparer();
+		return getFramePreparer();
 	}
 	
 	public void onApplyTemplate()
@@ -173,7 +173,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 	public void clearRendering(boolean cleanCache, SeriesView view)
 	{
 		super.clearRendering(cleanCache, view);
-		BarSeriesView column = (BarSeriesView)Caster.dynamicCast(view, BarSeriesView.class);
+		BarSeriesView column = Caster.dynamicCast(view, BarSeriesView.class);
 		// Bar shapes are discarded only when the cache is cleared and the view is a bar view that
 		// has columns.
 		if (cleanCache && column != null && column.getColumns() != null)
@@ -197,7 +197,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 			SeriesImplementation item = e.getCurrent();
 			if (item == this)
 				return retVal;
-			IBarSeries series = (IBarSeries)Caster.dynamicCast(item, IBarSeries.class);
+			IBarSeries series = Caster.dynamicCast(item, IBarSeries.class);
 			if (series != null && series.getYAxis() == getYAxis() && series.getPreferredCategoryMode() == CategoryMode.MODE2)
 				retVal++;
 		}
@@ -245,8 +245,8 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 			}
 			else if (yAxis == getXAxis())
 			{
-				double minimum = (Double)getValueColumn().getMinimum();
-				double maximum = (Double)getValueColumn().getMaximum();
+				double minimum = getValueColumn().getMinimum();
+				double maximum = getValueColumn().getMaximum();
 				return new AxisRange(minimum, maximum);
 			}
 		}
@@ -284,7 +284,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 		double scrolledY = categoryOffset + horizontalWorldOffset;
 		double scrolledX = Double.NaN;
 		if (getXAxis() != null && getValueColumn() != null && categoryIndex >= 0 && categoryIndex < getValueColumn().getCount())
-			scrolledX = getXAxis().getScaledValue((double)(Double)getValueColumn().getItem(categoryIndex), xOffset);
+			scrolledX = getXAxis().getScaledValue((double)getValueColumn().getItem(categoryIndex), xOffset);
 		// Sometimes the item has to be scrolled into view.
 		if (!Double.isNaN(scrolledX))
 		{
@@ -294,12 +294,12 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 			if (scrolledX < windowRect.getLeft() + windowRect.getWidth() * 0.10)
 			{
 				scrolledX += windowRect.getWidth() * 0.40;
-				windowRect.setX((double) (scrolledX - windowRect.getWidth() * 0.50));
+				windowRect.setX(scrolledX - windowRect.getWidth() * 0.50);
 			}
 			if (scrolledX > windowRect.getRight() - windowRect.getWidth() * 0.10)
 			{
 				scrolledX -= windowRect.getWidth() * 0.40;
-				windowRect.setX((double) (scrolledX - windowRect.getWidth() * 0.50));
+				windowRect.setX(scrolledX - windowRect.getWidth() * 0.50);
 			}
 		}
 		if (!Double.isNaN(scrolledY))
@@ -307,12 +307,12 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 			if (scrolledY < windowRect.getTop() + windowRect.getHeight() * 0.10)
 			{
 				scrolledY += windowRect.getHeight() * 0.40;
-				windowRect.setY((double) (scrolledY - windowRect.getHeight() * 0.50));
+				windowRect.setY(scrolledY - windowRect.getHeight() * 0.50);
 			}
 			if (scrolledY > windowRect.getBottom() - windowRect.getHeight() * 0.10)
 			{
 				scrolledY -= windowRect.getHeight() * 0.40;
-				windowRect.setY((double) (scrolledY - windowRect.getHeight() * 0.50));
+				windowRect.setY(scrolledY - windowRect.getHeight() * 0.50);
 			}
 		}
 		if (getSyncLink() != null)
@@ -352,11 +352,11 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 		ScalerParamsImplementation xp = new ScalerParamsImplementation(windowRect, viewport, getXAxis().getIsInverted(), effectiveViewport);
 		CategoryYAxisImplementation yAxis = getYAxis();
 		ScalerParamsImplementation yp = new ScalerParamsImplementation(windowRect, viewport, getYAxis().getIsInverted(), effectiveViewport);
-		NumericXAxisImplementation realXAxis = (NumericXAxisImplementation)getXAxis();
+		NumericXAxisImplementation realXAxis = getXAxis();
 		double referenceValue = realXAxis.getScaledValue(getXAxis().getReferenceValue(), xp);
 		double scaledPixelHeight = getYAxis().getGroupSize(windowRect, viewport, effectiveViewport);
 
-		BarSeriesView barView = (BarSeriesView)Caster.dynamicCast(view, BarSeriesView.class);
+		BarSeriesView barView = Caster.dynamicCast(view, BarSeriesView.class);
 		// When the group size or reference pixel cannot be computed, all bars are hidden instead
 		// of being drawn at undefined positions.
 		if (Double.isNaN(scaledPixelHeight) || Double.isInfinite(scaledPixelHeight) || Double.isNaN(referenceValue))
@@ -376,7 +376,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 		int count = this.getValueColumn().getCount();
 		for (int index = 0; index < buckets.getCount(); index++)
 		{
-			float[][] bucketValues = (float[][])buckets.inner;
+			float[][] bucketValues = buckets.inner;
 			// bucketValues[index][0] is the category's pixel centre and [1] the value's pixel end.
 			// Subtracting half the group size centres the bar on the category; e.g. a centre of
 			// 100 with a group size of 20 gives a bar from 90 to 110.
@@ -386,7 +386,7 @@ class BarSeriesImplementation extends VerticalAnchoredCategorySeriesImplementati
 			// pixels, so negative bars work too.
 			double minValue = Math.max(referenceValue, -100);
 			double maxValue = Math.min(bucketValues[index][1], viewport.getRight() + 100);
-			Rectangle barShape = (Rectangle)barView.getColumns().getItem(index);
+			Rectangle barShape = barView.getColumns().getItem(index);
 			barShape.setHeight(scaledPixelHeight);
 			barShape.setWidth(Math.abs(maxValue - minValue));
 			if (hasCategoryStyle)

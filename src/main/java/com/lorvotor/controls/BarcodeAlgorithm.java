@@ -6,13 +6,13 @@ package com.lorvotor.controls;
  */
 class BarcodeAlgorithm
 {
-	public static final double DefaultAspectRatio = (double).5;
-	public static final double DefaultXDimension = (double).25;
+	public static final double DefaultAspectRatio = .5;
+	public static final double DefaultXDimension = .25;
 	public static final double MaxXDimension = (double)100;
-	public static final double MinXDimension = (double).01;
+	public static final double MinXDimension = .01;
 	public static final double DefaultWidthToHeightRatio = (double)3;
 	public static final double MaxWidthToHeightRatio = (double)1000;
-	public static final double MinWidthToHeightRatio = (double).001;
+	public static final double MinWidthToHeightRatio = .001;
 	public static final String NumericChars = "0123456789";
 	public static final String AlphanumericChars = NumericChars + "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 

@@ -144,7 +144,7 @@ class BarcodeGrid extends Panel
 		while (__enum1.moveNext())
 		{
 			UIElement child = __enum1.getCurrent();
-			TextBlock textBlock = (TextBlock)Caster.dynamicCast(child, TextBlock.class);
+			TextBlock textBlock = Caster.dynamicCast(child, TextBlock.class);
 			if (textBlock == null)
 			{
 				continue;
@@ -164,7 +164,7 @@ class BarcodeGrid extends Panel
 		while (__enum.moveNext())
 		{
 			UIElement child = __enum.getCurrent();
-			TextBlock textBlock = (TextBlock)Caster.dynamicCast(child, TextBlock.class);
+			TextBlock textBlock = Caster.dynamicCast(child, TextBlock.class);
 			if (textBlock == null)
 			{
 				continue;
@@ -211,7 +211,7 @@ class BarcodeGrid extends Panel
 		while (__enum.moveNext())
 		{
 			UIElement child = __enum.getCurrent();
-			toRemove.add((TextBlock)Caster.dynamicCast(child, TextBlock.class));
+			toRemove.add(Caster.dynamicCast(child, TextBlock.class));
 		}
 		IEnumerator__1 __enum1 = toRemove.getEnumerator();
 		while (__enum1.moveNext())

@@ -231,7 +231,7 @@ class Bezier
 		// A miss yields the complement of the insertion point, which can equal the count.
 		if (res < 0)
 		{
-			res = (int)~res;
+			res = ~res;
 		}
 
 		if (res < 0)

@@ -15,8 +15,8 @@ class BollingerBandWidthIndicatorStrategy extends IndicatorCalculationStrategy
 	@Override
 	public boolean calculateIndicator(FinancialCalculationDataSource source, FinancialCalculationSupportingCalculations cache)
 	{
-		IEnumerator__1<Double> smaEnumerator = ((SupportingCalculationStrategy)cache.getSMA().getStrategy()).invoke(source.getTypicalColumn(),source.getPeriod()).getEnumerator();
-		IEnumerator__1<Double> stdevEnumerator = ((SupportingCalculationStrategy)cache.getSTDEV().getStrategy()).invoke(source.getTypicalColumn(),source.getPeriod()).getEnumerator();
+		IEnumerator__1<Double> smaEnumerator = cache.getSMA().getStrategy().invoke(source.getTypicalColumn(),source.getPeriod()).getEnumerator();
+		IEnumerator__1<Double> stdevEnumerator = cache.getSTDEV().getStrategy().invoke(source.getTypicalColumn(),source.getPeriod()).getEnumerator();
 		
 		double multiplier = source.getMultiplier();
 		
@@ -34,7 +34,7 @@ class BollingerBandWidthIndicatorStrategy extends IndicatorCalculationStrategy
 			// Width is (upper - lower) / middle = 2 * multiplier * stdev / sma. With SMA 100,
 			// stdev 5 and multiplier 2 the bands are 110 and 90, giving 0.2. A zero SMA divides by
 			// zero, and the result goes through makeSafe.
-			output.setItem(i,((Double)cache.getMakeSafe().invoke((upper - lower) / middle)).doubleValue());
+			output.setItem(i,cache.getMakeSafe().invoke((upper - lower) / middle).doubleValue());
 			i++;
 		}
 		return true;

@@ -159,7 +159,7 @@ class BubbleMarkerManager
 
         for (IEnumerator__1 it = keys.getEnumerator(); it.moveNext();)
         {
-            Object key = (Object)it.getCurrent();
+            Object key = it.getCurrent();
             OwnedPoint p = closure.markers.getItem(key);
             //place the marker at the location of the point
             Marker m = this.getProvideMarkerStrategy().invoke(p.getOwnerItem());

@@ -185,7 +185,7 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 		switch (propertyName)
 		{
 			case "FastItemsSource":
-				swapColumns((IFastItemsSource)Caster.dynamicCast(oldValue, IFastItemsSource.class), (IFastItemsSource)Caster.dynamicCast(newValue, IFastItemsSource.class));
+				swapColumns(Caster.dynamicCast(oldValue, IFastItemsSource.class), Caster.dynamicCast(newValue, IFastItemsSource.class));
 				renderSeries(false);
 				break;
 			case RadiusMemberPathPropertyName:
@@ -320,7 +320,7 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 	{
 		for (int i = 0; i < markers.getCount(); i++)
 		{
-			DataContext context = (DataContext)Caster.dynamicCast(markers.inner[i].getContent(), DataContext.class);
+			DataContext context = Caster.dynamicCast(markers.inner[i].getContent(), DataContext.class);
 			if (context != null)
 			{
 				context.setItemBrush(getItemBrush(context.getItem()));
@@ -341,7 +341,7 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 		{
 			return null;
 		}
-		CustomPaletteBrushScaleImplementation palette = (CustomPaletteBrushScaleImplementation)Caster.dynamicCast(scale, CustomPaletteBrushScaleImplementation.class);
+		CustomPaletteBrushScaleImplementation palette = Caster.dynamicCast(scale, CustomPaletteBrushScaleImplementation.class);
 		if (palette != null)
 		{
 			return palette.getBrush(index, source.getCount());
@@ -381,7 +381,7 @@ class BubbleSeriesImplementation extends ScatterBaseImplementation
 			legendItem.setContentTemplate(_legendItemRowTemplate);
 			_legendItems.add(legendItem);
 		}
-		ItemLegendImplementation legend = (ItemLegendImplementation)Caster.dynamicCast(getActualLegend(), ItemLegendImplementation.class);
+		ItemLegendImplementation legend = Caster.dynamicCast(getActualLegend(), ItemLegendImplementation.class);
 		if (legend != null)
 		{
 			legend.addChildInOrder(null, this);

@@ -72,7 +72,7 @@ class BubbleSeriesView
 			@Override
 			public Marker invoke(Object item)
 			{
-				return (Marker)getMarkers().getItem(item);
+				return getMarkers().getItem(item);
 			}
 		}, new Func__2<Integer, Object>() {
 			@Override
@@ -126,7 +126,7 @@ class BubbleSeriesView
 		for (IEnumerator__1 it = bubbleMarkerManager.getActualMarkers().getEnumerator(); it.moveNext();)
 		{
 			Marker marker = (Marker)it.getCurrent();
-			DataContext ctx = (DataContext)Caster.<DataContext>dynamicCast(marker.getContent(), DataContext.class);
+			DataContext ctx = Caster.<DataContext>dynamicCast(marker.getContent(), DataContext.class);
 
 			// Markers whose content does not yield a DataContext are skipped.
 			if (ctx != null)

@@ -175,7 +175,7 @@ class CanvasRenderScheduler {
             // Linked schedules are triggered together with this one so they render in the same
             // time slice.
             for (int i = 0; i < getLinkedSchedules().getCount(); i++) {
-                ((Action[])(getLinkedSchedules().inner))[i].invoke();
+                getLinkedSchedules().inner[i].invoke();
             }
         }
     }
@@ -219,7 +219,7 @@ class CanvasRenderScheduler {
             if (getDependsOn().getCount() > 0) {
                 // Dependencies render first; flush only does work for those with a pass pending.
                 for (int i = 0; i < getDependsOn().getCount(); i++) {
-                    ((CanvasRenderScheduler[])(getDependsOn().inner))[i].flush();
+                    getDependsOn().inner[i].flush();
                 }
             }
 
@@ -247,12 +247,12 @@ class CanvasRenderScheduler {
         // Every target is undirtied before any postRender; only the first target receives true.
         boolean first = true;
         for (int i = 0; i < getTargets().getCount(); first = false, i++) {
-            ((ISchedulableRender[])(getTargets().inner))[i]
+            getTargets().inner[i]
                     .undirty(first);
         }
 
         for (int j = 0; j < getTargets().getCount(); j++) {
-            ((ISchedulableRender[])(getTargets().inner))[j]
+            getTargets().inner[j]
                     .postRender();
         }
     }

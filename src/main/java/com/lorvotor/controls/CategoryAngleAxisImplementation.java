@@ -136,13 +136,13 @@ class CategoryAngleAxisImplementation extends CategoryAxisBaseImplementation
 	{
 		for (int i = 0; i < getRegisteredSeries().getCount(); i++)
 		{
-			RadialBaseImplementation series = (RadialBaseImplementation)Caster.dynamicCast(getRegisteredSeries().inner[i], RadialBaseImplementation.class);
+			RadialBaseImplementation series = Caster.dynamicCast(getRegisteredSeries().inner[i], RadialBaseImplementation.class);
 			if (series != null && series.getValueAxis() != null)
 			{
 				return series.getValueAxis();
 			}
 		}
-		return (NumericRadiusAxisImplementation)Caster.dynamicCast(getCrossingAxis(), NumericRadiusAxisImplementation.class);
+		return Caster.dynamicCast(getCrossingAxis(), NumericRadiusAxisImplementation.class);
 	}
 
 	/**

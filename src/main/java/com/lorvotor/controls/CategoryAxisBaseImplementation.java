@@ -169,7 +169,7 @@ abstract class CategoryAxisBaseImplementation extends AxisImplementation impleme
 		CategoryMode mode = CategoryMode.MODE0;
 		for (int i = 0; i < getRegisteredSeries().getCount(); i++)
 		{
-			CategorySeriesImplementation series = (CategorySeriesImplementation)Caster.dynamicCast(getRegisteredSeries().inner[i], CategorySeriesImplementation.class);
+			CategorySeriesImplementation series = Caster.dynamicCast(getRegisteredSeries().inner[i], CategorySeriesImplementation.class);
 			if (series == null || series.getVisibility() != Visibility.VISIBLE)
 			{
 				continue;
@@ -196,7 +196,7 @@ abstract class CategoryAxisBaseImplementation extends AxisImplementation impleme
 		int count = 0;
 		for (int i = 0; i < getRegisteredSeries().getCount(); i++)
 		{
-			CategorySeriesImplementation series = (CategorySeriesImplementation)Caster.dynamicCast(getRegisteredSeries().inner[i], CategorySeriesImplementation.class);
+			CategorySeriesImplementation series = Caster.dynamicCast(getRegisteredSeries().inner[i], CategorySeriesImplementation.class);
 			if (series != null && series.getVisibility() == Visibility.VISIBLE && series.preferredCategoryMode(this) == CategoryMode.MODE2)
 			{
 				count++;
@@ -227,7 +227,7 @@ abstract class CategoryAxisBaseImplementation extends AxisImplementation impleme
 			{
 				return index;
 			}
-			CategorySeriesImplementation series = (CategorySeriesImplementation)Caster.dynamicCast(item, CategorySeriesImplementation.class);
+			CategorySeriesImplementation series = Caster.dynamicCast(item, CategorySeriesImplementation.class);
 			if (series != null && series.getVisibility() == Visibility.VISIBLE && series.preferredCategoryMode(this) == CategoryMode.MODE2)
 			{
 				index++;

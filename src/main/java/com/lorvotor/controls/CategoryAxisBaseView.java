@@ -31,14 +31,14 @@ class CategoryAxisBaseView extends AxisView {
         for (int j = 0; j < components.getCount(); j++)
         {
 
-            FrameworkElement component = (FrameworkElement)Caster.dynamicCast(components.inner[j], FrameworkElement.class);
+            FrameworkElement component = Caster.dynamicCast(components.inner[j], FrameworkElement.class);
             if (component == null)
             {
                 // The text blocks must number at least as many as the components, since they are
                 // looked up by position j.
                 TextBlock textBlock = (TextBlock)getModel().getTextBlocks().getItem(j);
                 // A null item becomes empty text.
-                String newText = components.inner[j] == null ? "" : ((Object)components.inner[j]).toString();
+                String newText = components.inner[j] == null ? "" : components.inner[j].toString();
                 String currentText = textBlock.getText();
                 int newTextLength = newText != null? newText.length() : 0;
                 int currentTextLength = currentText != null? currentText.length() : 0;

@@ -14,7 +14,7 @@ class CategoryAxisRenderer extends AxisRendererBase {
             ByRefParam<Integer> minorCount, 
             ByRefParam<Integer> startIndex,
             ByRefParam<Integer> endIndex) {
-        CategoryAxisRenderingParameters cp = (CategoryAxisRenderingParameters)Caster.dynamicCast(p, CategoryAxisRenderingParameters.class);
+        CategoryAxisRenderingParameters cp = Caster.dynamicCast(p, CategoryAxisRenderingParameters.class);
         // Parameters that are not category parameters fall back to MODE0.
         CategoryMode mode = CategoryMode.MODE0;
         if (cp != null) {
@@ -51,7 +51,7 @@ class CategoryAxisRenderer extends AxisRendererBase {
             int i,
             double step) {
         Object text = null;
-        CategoryAxisRenderingParameters cp = (CategoryAxisRenderingParameters)Caster.dynamicCast(parameters, CategoryAxisRenderingParameters.class);
+        CategoryAxisRenderingParameters cp = Caster.dynamicCast(parameters, CategoryAxisRenderingParameters.class);
         if (cp == null) return text;
         int index = -1;
         // A step of 1 or more uses its whole part: step 2.7, i 3 gives index 6. A smaller step
@@ -87,7 +87,7 @@ class CategoryAxisRenderer extends AxisRendererBase {
                                   double step,
                                   int j,
                                   double val) {
-        CategoryAxisRenderingParameters cp = (CategoryAxisRenderingParameters)Caster.dynamicCast(p, CategoryAxisRenderingParameters.class);
+        CategoryAxisRenderingParameters cp = Caster.dynamicCast(p, CategoryAxisRenderingParameters.class);
         if (cp.getCategoryMode() == CategoryMode.MODE0 || 
                 cp.getMode2GroupCount() == 0) return;
         for (int i = 0; i < (int)start; i++) {

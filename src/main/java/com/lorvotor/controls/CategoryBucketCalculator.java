@@ -78,7 +78,7 @@ class CategoryBucketCalculator implements IBucketizer {
         Rect plotAreaRect = getView().getViewport();
         CategorySeriesImplementation model = getView().getCategoryModel();
         CategoryAxisBaseImplementation xAxis = 
-        		(CategoryAxisBaseImplementation)Caster.dynamicCast(model.fetchXAxis(),
+        		Caster.dynamicCast(model.fetchXAxis(),
         			CategoryAxisBaseImplementation.class);
         IFastItemsSource items = model.getFastItemsSource();
 
@@ -96,7 +96,7 @@ class CategoryBucketCalculator implements IBucketizer {
         Rect effectiveRect = model.getEffectiveViewport(getView());
         Rect contentRect = model.getContentViewport(getView());
         
-        ISortingAxis sortingAxis = (ISortingAxis)Caster.dynamicCast(xAxis, ISortingAxis.class);
+        ISortingAxis sortingAxis = Caster.dynamicCast(xAxis, ISortingAxis.class);
         
         // A sorted axis gets one item per bucket, with the range taken from the axis's own visible
         // indices.

@@ -228,7 +228,7 @@ class CategoryErrorBarSettings extends ErrorBarSettingsBase
 			case CalculatorPropertyName:
 				// Unhook the previous calculator before hooking the new one, so a replaced
 				// calculator no longer triggers renders of this series.
-				IErrorBarCalculator oldValue = (IErrorBarCalculator)Caster.dynamicCast(e.getOldValue(), IErrorBarCalculator.class);
+				IErrorBarCalculator oldValue = Caster.dynamicCast(e.getOldValue(), IErrorBarCalculator.class);
 				if (oldValue != null)
 				{
 					// The handler is matched by target and this name string; keep the string
@@ -252,7 +252,7 @@ class CategoryErrorBarSettings extends ErrorBarSettingsBase
 						getSeries().notifyThumbnailAppearanceChanged();
 					}
 				}
-				IErrorBarCalculator newValue = (IErrorBarCalculator)Caster.dynamicCast(e.getNewValue(), IErrorBarCalculator.class);
+				IErrorBarCalculator newValue = Caster.dynamicCast(e.getNewValue(), IErrorBarCalculator.class);
 				if (newValue != null)
 				{
 					newValue.setChanged(FunctionDelegate.combine(newValue.getChanged(), new EventHandler__1<EventArgs>(this, "Lorvotor.Controls.Charts.CategoryErrorBarSettings.Calculator_Changed")
@@ -287,7 +287,7 @@ class CategoryErrorBarSettings extends ErrorBarSettingsBase
 	private void calculator_Changed(Object sender, EventArgs e)
 	{
 		// Senders that are not calculators are ignored.
-		IErrorBarCalculator senderCalculator = (IErrorBarCalculator)Caster.dynamicCast(sender, IErrorBarCalculator.class);
+		IErrorBarCalculator senderCalculator = Caster.dynamicCast(sender, IErrorBarCalculator.class);
 		if (senderCalculator != null)
 		{
 			// Detached while rendering and reattached afterwards, so a Changed raised by the

@@ -80,8 +80,8 @@ class CategoryFrame extends Frame
 	public void interpolate(float ratio, Frame start, Frame end)
 	{
 		this.incrementFrameVersion();
-		CategoryFrame sFrame = (CategoryFrame)Caster.dynamicCast(start, CategoryFrame.class);
-		CategoryFrame eFrame = (CategoryFrame)Caster.dynamicCast(end, CategoryFrame.class);
+		CategoryFrame sFrame = Caster.dynamicCast(start, CategoryFrame.class);
+		CategoryFrame eFrame = Caster.dynamicCast(end, CategoryFrame.class);
 		int sBuckets = sFrame.buckets.getCount();
 		int eBuckets = eFrame.buckets.getCount();
 		// This is the larger of the two counts. After the resize below, this frame holds as many

@@ -29,7 +29,7 @@ class CategoryFramePreparer extends CategoryFramePreparerBase
 	public CategoryFramePreparer(IIsCategoryBased category)
 	{
 		// The category itself fills every role the base class is given.
-		this(category, (ISupportsMarkers)Caster.dynamicCast(category, ISupportsMarkers.class), (IProvidesViewport)Caster.dynamicCast(category, IProvidesViewport.class), (ISupportsErrorBars)Caster.dynamicCast(category, ISupportsErrorBars.class), (IBucketizer)Caster.dynamicCast(category, IBucketizer.class));
+		this(category, Caster.dynamicCast(category, ISupportsMarkers.class), Caster.dynamicCast(category, IProvidesViewport.class), Caster.dynamicCast(category, ISupportsErrorBars.class), Caster.dynamicCast(category, IBucketizer.class));
 	}
 	
 	public CategoryFramePreparer(IIsCategoryBased category, ISupportsMarkers markers, IProvidesViewport viewport, ISupportsErrorBars errorBars, IBucketizer bucketizer)
@@ -40,13 +40,13 @@ class CategoryFramePreparer extends CategoryFramePreparerBase
 		this.setTrendlineHost(new DefaultCategoryTrendlineHost());
 		if (Caster.dynamicCast(category, IHasCategoryTrendline.class) != null)
 		{
-			this.setTrendlineHost((IHasCategoryTrendline)Caster.dynamicCast(category, IHasCategoryTrendline.class));
+			this.setTrendlineHost(Caster.dynamicCast(category, IHasCategoryTrendline.class));
 		}
 
 		this.setValuesProvider(new DefaultSingleValueProvider());
 		if (Caster.dynamicCast(category, IHasSingleValueCategory.class) != null)
 		{
-			this.setValuesProvider((IHasSingleValueCategory)Caster.dynamicCast(category, IHasSingleValueCategory.class));
+			this.setValuesProvider(Caster.dynamicCast(category, IHasSingleValueCategory.class));
 		}
 
 	}
@@ -151,17 +151,17 @@ class CategoryFramePreparer extends CategoryFramePreparerBase
 			if (Caster.dynamicCast(this.getTrendlineHost(), IBarSeries.class) != null)
 			{
 				this.getTrendlineHost().getTrendlinePreparer().prepareLine(c.p.getFrame().trend, this.getTrendlineHost().getTrendLineType(), src, this.getTrendlineHost().getTrendLinePeriod(), new Func__2<Double, Double>() { public Double invoke(Double y) {
-					return (double)c.p.getYScaler().getScaledValue(y, c.yParams);
+					return c.p.getYScaler().getScaledValue(y, c.yParams);
 				}}, new Func__2<Double, Double>() { public Double invoke(Double x) {
-					return (double)c.p.getScaler().getScaledValue(x, c.xParams);
+					return c.p.getScaler().getScaledValue(x, c.xParams);
 				}}, pp);
 			}
       else
       {
       	this.getTrendlineHost().getTrendlinePreparer().prepareLine(c.p.getFrame().trend, this.getTrendlineHost().getTrendLineType(), src, this.getTrendlineHost().getTrendLinePeriod(), new Func__2<Double, Double>() { public Double invoke(Double x) {
-      		return (double)c.p.getScaler().getScaledValue(x, c.xParams);
+      		return c.p.getScaler().getScaledValue(x, c.xParams);
       	}}, new Func__2<Double, Double>() { public Double invoke(Double y) {
-      		return (double)c.p.getYScaler().getScaledValue(y, c.yParams);
+      		return c.p.getYScaler().getScaledValue(y, c.yParams);
       	}}, pp);
       }
 

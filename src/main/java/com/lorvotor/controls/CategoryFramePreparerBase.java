@@ -72,7 +72,7 @@ abstract class CategoryFramePreparerBase
 		// The offset runs the way the pixel grows with the index: leftward on an inverted
 		// horizontal axis, upward on a vertical axis that is not inverted (its first item is at
 		// the bottom).
-		AxisImplementation axis = (AxisImplementation)Caster.dynamicCast(scaler, AxisImplementation.class);
+		AxisImplementation axis = Caster.dynamicCast(scaler, AxisImplementation.class);
 		boolean falling = axis != null && axis.getIsVertical() ? !scaler.getIsInverted() : scaler.getIsInverted();
 		if (falling)
 		{
@@ -110,7 +110,7 @@ abstract class CategoryFramePreparerBase
 		p.setEffectiveViewportRect(_viewportHost.getEffectiveViewport());
 		p.setScaler(scaler);
 		p.setYScaler(yScaler);
-		ISortingAxis sortingAxis = (ISortingAxis)Caster.dynamicCast(scaler, ISortingAxis.class);
+		ISortingAxis sortingAxis = Caster.dynamicCast(scaler, ISortingAxis.class);
 		p.setSortingScaler(sortingAxis != null && sortingAxis.getSortedIndices() != null ? sortingAxis : null);
 		p.setFirstBucket(firstBucket.value);
 		p.setLastBucket(lastBucket.value);

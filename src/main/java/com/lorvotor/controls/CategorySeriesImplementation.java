@@ -160,7 +160,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	 */
 	protected CategoryAxisBaseImplementation getCategoryAxis()
 	{
-		return (CategoryAxisBaseImplementation)Caster.dynamicCast(fetchXAxis(), CategoryAxisBaseImplementation.class);
+		return Caster.dynamicCast(fetchXAxis(), CategoryAxisBaseImplementation.class);
 	}
 
 	/**
@@ -190,12 +190,12 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 
 	public ICategoryScaler getScaler()
 	{
-		return (ICategoryScaler)Caster.dynamicCast(fetchXAxis(), ICategoryScaler.class);
+		return Caster.dynamicCast(fetchXAxis(), ICategoryScaler.class);
 	}
 
 	public IScaler getYScaler()
 	{
-		return (IScaler)Caster.dynamicCast(fetchYAxis(), IScaler.class);
+		return Caster.dynamicCast(fetchYAxis(), IScaler.class);
 	}
 
 	public IBucketizer getBucketizer()
@@ -395,7 +395,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	public void clearRendering(boolean removeVisuals, SeriesView view)
 	{
 		super.clearRendering(removeVisuals, view);
-		CategorySeriesView categoryView = (CategorySeriesView)Caster.dynamicCast(view, CategorySeriesView.class);
+		CategorySeriesView categoryView = Caster.dynamicCast(view, CategorySeriesView.class);
 		if (categoryView != null && removeVisuals && categoryView.getMarkers() != null)
 		{
 			categoryView.getMarkers().setCount(0);
@@ -444,7 +444,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 		{
 			public Double invoke()
 			{
-				NumericAxisBaseImplementation axis = (NumericAxisBaseImplementation)Caster.dynamicCast(fetchYAxis(), NumericAxisBaseImplementation.class);
+				NumericAxisBaseImplementation axis = Caster.dynamicCast(fetchYAxis(), NumericAxisBaseImplementation.class);
 				return axis == null ? 0.0 : axis.getActualMaximumValue();
 			}
 		}, getView().getViewport());
@@ -502,8 +502,8 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	 */
 	public Object item(Object marker, Point windowPosition)
 	{
-		FrameworkElement element = (FrameworkElement)Caster.dynamicCast(marker, FrameworkElement.class);
-		DataContext context = element == null ? null : (DataContext)Caster.dynamicCast(element.getDataContext(), DataContext.class);
+		FrameworkElement element = Caster.dynamicCast(marker, FrameworkElement.class);
+		DataContext context = element == null ? null : Caster.dynamicCast(element.getDataContext(), DataContext.class);
 		if (context != null && context.getItem() != null)
 		{
 			return context.getItem();
@@ -521,7 +521,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	 */
 	public int getItemIndexSorted(Point windowPosition)
 	{
-		ISortingAxis axis = (ISortingAxis)Caster.dynamicCast(fetchXAxis(), ISortingAxis.class);
+		ISortingAxis axis = Caster.dynamicCast(fetchXAxis(), ISortingAxis.class);
 		if (axis == null)
 		{
 			return -1;
@@ -578,7 +578,7 @@ abstract class CategorySeriesImplementation extends MarkerSeriesImplementation i
 	 */
 	public double getExactUnsortedItemIndexHelper(Point windowPosition, AxisImplementation axis)
 	{
-		ISortingAxis sortingAxis = (ISortingAxis)Caster.dynamicCast(axis, ISortingAxis.class);
+		ISortingAxis sortingAxis = Caster.dynamicCast(axis, ISortingAxis.class);
 		if (sortingAxis == null || sortingAxis.getSortedIndices() == null)
 		{
 			return getExactItemIndex(windowPosition);

@@ -79,12 +79,12 @@ class CategoryToolTipLayerImplementation extends AnnotationLayerImplementation
 
 	private static CategoryAxisBaseImplementation categoryAxisOf(SeriesImplementation series)
 	{
-		CategorySeriesImplementation category = (CategorySeriesImplementation)Caster.dynamicCast(series, CategorySeriesImplementation.class);
+		CategorySeriesImplementation category = Caster.dynamicCast(series, CategorySeriesImplementation.class);
 		if (category != null)
 		{
 			return category.getCategoryAxis();
 		}
-		FinancialSeriesImplementation financial = (FinancialSeriesImplementation)Caster.dynamicCast(series, FinancialSeriesImplementation.class);
+		FinancialSeriesImplementation financial = Caster.dynamicCast(series, FinancialSeriesImplementation.class);
 		return financial == null ? null : financial.getXAxis();
 	}
 
@@ -133,7 +133,7 @@ class CategoryToolTipLayerImplementation extends AnnotationLayerImplementation
 			return null;
 		}
 		List__1<SeriesImplementation> targetable = getTargetableSeries();
-		CategoryAxisBaseImplementation axis = (CategoryAxisBaseImplementation)Caster.dynamicCast(getTargetAxis(), CategoryAxisBaseImplementation.class);
+		CategoryAxisBaseImplementation axis = Caster.dynamicCast(getTargetAxis(), CategoryAxisBaseImplementation.class);
 		for (int i = 0; axis == null && i < targetable.getCount(); i++)
 		{
 			axis = categoryAxisOf(targetable.inner[i]);

@@ -255,7 +255,7 @@ class CategoryToolTipLayerView extends AnnotationLayerView
 			yOffset += containerOffset.getY();
 		}
 
-		PointerTooltipVisualData tv = (PointerTooltipVisualData)pt.exportVisualData();
+		PointerTooltipVisualData tv = pt.exportVisualData();
 		// The exported offsets are relative to the container, the inverse of relativeToAbsolute.
 		// For example, canvas left 15 with offset 10 exports 5.
 		tv.setOffsetX(pt.getCanvasLeft() - xOffset);

@@ -46,7 +46,7 @@ abstract class CategoryTrendLineManagerBase extends TrendLineManagerBase__1<Doub
 					// The bucket index can run past the last item, so it is limited to a valid range
 					// and then mapped to the sorted index.
 					state.sortedIndex = bucket;
-					state.axis = (ISortingAxis)Caster.dynamicCast(state.xAxis, ISortingAxis.class);
+					state.axis = Caster.dynamicCast(state.xAxis, ISortingAxis.class);
 
 					if (state.axis != null)
 					{
@@ -79,7 +79,7 @@ abstract class CategoryTrendLineManagerBase extends TrendLineManagerBase__1<Doub
 
 			currentManager = new CategoryTrendLineManager();
 
-			((CategoryTrendLineManagerBase)currentManager).attachPolyLine(parentContainer, state.series);
+			currentManager.attachPolyLine(parentContainer, state.series);
 		}
 
 		return currentManager;

@@ -43,11 +43,11 @@ class CategoryXAxisImplementation extends CategoryAxisBaseImplementation
 				{
 					public void invoke(DependencyObject obj, DependencyPropertyChangedEventArgs e)
 					{
-						((CategoryXAxisImplementation)Caster.dynamicCast(obj, 
-							CategoryXAxisImplementation.class)).raisePropertyChanged(MinorIntervalPropertyName, 
+						Caster.dynamicCast(obj, 
+							CategoryXAxisImplementation.class).raisePropertyChanged(MinorIntervalPropertyName, 
 							e.getOldValue(), e.getNewValue());
-						((CategoryXAxisImplementation)Caster.dynamicCast(obj, 
-							CategoryXAxisImplementation.class)).renderAxis(false);
+						Caster.dynamicCast(obj, 
+							CategoryXAxisImplementation.class).renderAxis(false);
 					}
 				}));
 		}
@@ -399,7 +399,7 @@ class CategoryXAxisImplementation extends CategoryAxisBaseImplementation
 				// viewport, and the label offset is clamped to [0, height].
 				if (this.getCrossingAxis() != null)
 				{
-						NumericYAxisImplementation targetAxis = (NumericYAxisImplementation) Caster.dynamicCast(this.getCrossingAxis(), NumericYAxisImplementation.class);
+						NumericYAxisImplementation targetAxis = Caster.dynamicCast(this.getCrossingAxis(), NumericYAxisImplementation.class);
 
 						if (targetAxis != null)
 						{

@@ -37,7 +37,7 @@ public class CategoryYAxis extends CategoryAxisBase
     {
         super(implementation);
         
-        __CategoryYAxisImplementation = (CategoryYAxisImplementation)((implementation instanceof CategoryYAxisImplementation) ? implementation : null);
+        __CategoryYAxisImplementation = (implementation instanceof CategoryYAxisImplementation) ? implementation : null;
     }
     
     // region Properties

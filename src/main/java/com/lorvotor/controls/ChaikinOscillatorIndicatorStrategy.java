@@ -29,7 +29,7 @@ class ChaikinOscillatorIndicatorStrategy extends IndicatorCalculationStrategy
 	 */
 	public StreamingIndicatorCalculationStrategy getAccumulationDistributionStrategy()
 	{
-		return (StreamingIndicatorCalculationStrategy)this._accumulationDistributionStrategy;
+		return this._accumulationDistributionStrategy;
 	}
 
 	/**
@@ -79,20 +79,20 @@ class ChaikinOscillatorIndicatorStrategy extends IndicatorCalculationStrategy
 		final FinancialCalculationSupportingCalculations calculations)
 	{
 		//the output column of the indicator
-		IList__1<Double> indicator = (IList__1<Double>)dataSource.getIndicatorColumn();
+		IList__1<Double> indicator = dataSource.getIndicatorColumn();
 
 		//The source data is the ADI data
-		IEnumerable__1<Double> input = (IEnumerable__1<Double>)this.getAccumulationDistributionStrategy().provideStream(dataSource, calculations);
+		IEnumerable__1<Double> input = this.getAccumulationDistributionStrategy().provideStream(dataSource, calculations);
 
 		//Short EMA of AD indicator
-		IEnumerable__1<Double> shortEMA = (IEnumerable__1<Double>)((SupportingCalculationStrategy)calculations.getEMA().getStrategy()).invoke(input, dataSource.getShortPeriod());
+		IEnumerable__1<Double> shortEMA = calculations.getEMA().getStrategy().invoke(input, dataSource.getShortPeriod());
 		//Long EMA of AD indicator
-		IEnumerable__1<Double> longEMA = (IEnumerable__1<Double>)((SupportingCalculationStrategy)calculations.getEMA().getStrategy()).invoke(input, dataSource.getLongPeriod());
+		IEnumerable__1<Double> longEMA = calculations.getEMA().getStrategy().invoke(input, dataSource.getLongPeriod());
 		//set the final values
 
-		IEnumerator__1<Double> shortEnumerator = (IEnumerator__1<Double>)shortEMA.getEnumerator();
+		IEnumerator__1<Double> shortEnumerator = shortEMA.getEnumerator();
 		// Both EMAs are built from the same AD input, one per period.
-		IEnumerator__1<Double> longEnumerator = (IEnumerator__1<Double>)longEMA.getEnumerator();
+		IEnumerator__1<Double> longEnumerator = longEMA.getEnumerator();
 		int index = 0;
 
 		// Stops at the end of the shorter EMA stream, and rows after that are left unchanged.

@@ -43,7 +43,7 @@ class ChaikinVolatilityIndicatorImplementation extends StrategyBasedIndicatorImp
 		this.setValue(periodProperty, value);
 
 		// Returns the argument passed in, not a value read back from the property.
-		return (int)value;
+		return value;
 	}
 	/**
 	 * @return the value set by the user
@@ -62,6 +62,6 @@ class ChaikinVolatilityIndicatorImplementation extends StrategyBasedIndicatorImp
 	protected int periodOverride()
 	{
 		// Supplies the base class with the Period dependency property value, which defaults to 10.
-		return (int)this.getPeriod();
+		return this.getPeriod();
 	}
 }

@@ -37,7 +37,7 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 	public boolean calculateIndicator(final FinancialCalculationDataSource dataSource, final FinancialCalculationSupportingCalculations calculations)
 	{
 		// get source for EMA - High-Low=Range
-		IEnumerable__1<Double> toEma = (IEnumerable__1<Double>)calculations.getToEnumerable().invoke(new Func__2<Integer, Double>()
+		IEnumerable__1<Double> toEma = calculations.getToEnumerable().invoke(new Func__2<Integer, Double>()
 		{
 			public Double invoke(Integer i)
 			{
@@ -46,13 +46,13 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 			}
 		}, dataSource.getCount());
 		//get EMA enumerator
-		IEnumerator__1<Double> emaEnum = (IEnumerator__1<Double>)(((SupportingCalculationStrategy)calculations.getEMA().getStrategy()).invoke(toEma, dataSource.getPeriod())).getEnumerator();
+		IEnumerator__1<Double> emaEnum = (calculations.getEMA().getStrategy().invoke(toEma, dataSource.getPeriod())).getEnumerator();
 		// get the indicator column
-		IList__1<Double> indicator = (IList__1<Double>)dataSource.getIndicatorColumn();
+		IList__1<Double> indicator = dataSource.getIndicatorColumn();
 		int calculatedIndex = 0;
 		//queue for the periods
-		double[] queue = new double[(int)dataSource.getPeriod()];
-		for (int index = 0; index < (int)dataSource.getPeriod(); index++)
+		double[] queue = new double[dataSource.getPeriod()];
+		for (int index = 0; index < dataSource.getPeriod(); index++)
 		{
 			queue[index] = 0d;
 		}
@@ -60,11 +60,11 @@ class ChaikinVolatilityIndicatorStrategy extends IndicatorCalculationStrategy
 		while (emaEnum.moveNext())
 		{
 			//get the queue index
-			int queueIndex = calculatedIndex % (int)dataSource.getPeriod();
+			int queueIndex = calculatedIndex % dataSource.getPeriod();
 			//calculate ChaikinVolatilityIndicator value
 			double value = calculations.getMakeSafe().invoke(((emaEnum.getCurrent() - queue[queueIndex]) / queue[queueIndex] * 100));
 			// if the current index is bellow the period value, then set 0, else set value
-			if (calculatedIndex < (int)dataSource.getPeriod())
+			if (calculatedIndex < dataSource.getPeriod())
 				indicator.setItem(calculatedIndex, 0d);
 			else
 				indicator.setItem(calculatedIndex, value);

@@ -50,7 +50,7 @@ class ChartAxisRangeChangedEventArgs extends EventArgs
 	}
 	public SeriesViewerImplementation getChart()
 	{
-		return (SeriesViewerImplementation)this._chart;
+		return this._chart;
 	}
 	
 	/**
@@ -70,7 +70,7 @@ class ChartAxisRangeChangedEventArgs extends EventArgs
 	}
 	public AxisImplementation getAxis()
 	{
-		return (AxisImplementation)this._axis;
+		return this._axis;
 	}
 	
 	/**
@@ -90,7 +90,7 @@ class ChartAxisRangeChangedEventArgs extends EventArgs
 	}
 	public double getOldMinimumValue()
 	{
-		return (double)this._oldMinimumValue;
+		return this._oldMinimumValue;
 	}
 	
 	private double _minimumValue;
@@ -107,7 +107,7 @@ class ChartAxisRangeChangedEventArgs extends EventArgs
 	}
 	public double getMinimumValue()
 	{
-		return (double)this._minimumValue;
+		return this._minimumValue;
 	}
 	
 	/**
@@ -127,7 +127,7 @@ class ChartAxisRangeChangedEventArgs extends EventArgs
 	}
 	public double getOldMaximumValue()
 	{
-		return (double)this._oldMaximumValue;
+		return this._oldMaximumValue;
 	}
 	
 	private double _maximumValue;
@@ -144,6 +144,6 @@ class ChartAxisRangeChangedEventArgs extends EventArgs
 	}
 	public double getMaximumValue()
 	{
-		return (double)this._maximumValue;
+		return this._maximumValue;
 	}
 }

@@ -22,7 +22,7 @@ class ChartCollection extends ObservableCollection__1<SeriesViewerImplementation
 	}
 	public EventHandler__1<EventArgs> getCollectionResetting()
 	{
-		return (EventHandler__1<EventArgs>)this.collectionResetting;
+		return this.collectionResetting;
 	}
 
 	/**

@@ -319,7 +319,7 @@ class ChartCompositeToolTipContent extends CompositeCustomContent
 	protected BaseCustomContent getChildContentAtIndexCore(int index)
 	{
 		this.ensureView();
-		return (BaseCustomContent)this._content.get(index);
+		return this._content.get(index);
 	}
 	
 	/**
@@ -329,7 +329,7 @@ class ChartCompositeToolTipContent extends CompositeCustomContent
 	protected int getChildContentCountCore()
 	{
 		// Counted from the list alone, so the view is not created just to answer this.
-		return (int)this._content.size();
+		return this._content.size();
 	}
 	
 	/**

@@ -118,7 +118,7 @@ class ChartContentManager extends DependencyObject
 		if (contentByType.containsKey(content))
 			contentByType.removeKey(content);
 
-		SeriesImplementation series = (SeriesImplementation) Caster.dynamicCast(content, SeriesImplementation.class);
+		SeriesImplementation series = Caster.dynamicCast(content, SeriesImplementation.class);
 		if (series != null && this.getSeriesList().contains(series))
 			this.getSeriesList().remove(series);
 	}
@@ -159,14 +159,14 @@ class ChartContentManager extends DependencyObject
 		ContentInfo info = null;
 		ByRefParam<ContentInfo> infoParam = new ByRefParam<ContentInfo>(info);
 		boolean found = contentByType.tryGetValue(content, infoParam);
-		info = (ContentInfo) infoParam.value;
+		info = infoParam.value;
 		if (!found)
 		{
 			info = new ContentInfo();
 			info.setContent(content);
 			contentByType.add(content, info);
 
-			SeriesImplementation series = (SeriesImplementation) Caster.dynamicCast(content, SeriesImplementation.class);
+			SeriesImplementation series = Caster.dynamicCast(content, SeriesImplementation.class);
 			if (series != null && !this.getSeriesList().contains(series))
 			{
 				// Plain series are appended. Stacked fragments are placed by their position inside
@@ -177,8 +177,8 @@ class ChartContentManager extends DependencyObject
 				}
 				else
 				{
-					FragmentBaseImplementation fsboSeries = (FragmentBaseImplementation) Caster.dynamicCast(series, FragmentBaseImplementation.class);
-					SplineFragmentBaseImplementation sfsboSeries = (SplineFragmentBaseImplementation) Caster.dynamicCast(series, SplineFragmentBaseImplementation.class);
+					FragmentBaseImplementation fsboSeries = Caster.dynamicCast(series, FragmentBaseImplementation.class);
+					SplineFragmentBaseImplementation sfsboSeries = Caster.dynamicCast(series, SplineFragmentBaseImplementation.class);
 					StackedSeriesBaseImplementation baseSeries;
 					if (fsboSeries != null)
 						baseSeries = fsboSeries.getParentSeries();

@@ -64,6 +64,6 @@ class ChartCursorEventArgs extends EventArgs
 	 * Null when the viewer is not an XamDataChartImplementation.
 	 */
 	public XamDataChartImplementation getChart() {
-		return (XamDataChartImplementation) Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
+		return Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
 	}
 }

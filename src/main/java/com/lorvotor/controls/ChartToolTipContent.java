@@ -27,8 +27,8 @@ class ChartToolTipContent extends CustomContent
 	protected Object updateContentCore(Object content, Object existingContent, CustomContentUpdateInfo updateInfo)
 	{
 		// The tooltip layers hand over the context already converted for outside code.
-		ChartDataContext external = (ChartDataContext)Caster.dynamicCast(content, ChartDataContext.class);
-		DataContext dataContext = (DataContext)Caster.dynamicCast(content, DataContext.class);
+		ChartDataContext external = Caster.dynamicCast(content, ChartDataContext.class);
+		DataContext dataContext = Caster.dynamicCast(content, DataContext.class);
 		return _adapter.getView(external != null ? external : dataContext == null ? null : new ChartDataContext(dataContext), (View)existingContent, updateInfo);
 	}
 

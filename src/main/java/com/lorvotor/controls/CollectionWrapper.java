@@ -23,14 +23,14 @@ class CollectionWrapper implements IEnumerable
 			innerEnumerable = abs;
 		}
 
-		Enumeration disp = (Enumeration)Caster.dynamicCast(_inner, Enumeration.class);
+		Enumeration disp = Caster.dynamicCast(_inner, Enumeration.class);
 		if (disp != null)
 		{
 			IEnumerable dis = new EnumerableWrapper((Enumeration)_inner);
 			innerEnumerable = dis;
 		}
 
-		Iterable type = (Iterable)Caster.dynamicCast(_inner, Iterable.class);
+		Iterable type = Caster.dynamicCast(_inner, Iterable.class);
 		if (type != null)
 		{
 			IEnumerable objIter = new IterableWrapper((Iterable)_inner);

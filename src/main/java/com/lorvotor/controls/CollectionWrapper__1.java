@@ -36,13 +36,13 @@ class CollectionWrapper__1<T> implements IEnumerable__1<T>, IHasTypeParameters
 			innerEnumerable = abs;
 		}
 
-		Enumeration disp = (Enumeration)Caster.dynamicCast(_inner, Enumeration.class);
+		Enumeration disp = Caster.dynamicCast(_inner, Enumeration.class);
 		if (disp != null)
 		{
 			IEnumerable__1 dis = new EnumerableWrapper__1(typeInfo, (Enumeration)_inner);
 			innerEnumerable = dis;
 		}
-		Iterable type = (Iterable)Caster.dynamicCast(_inner, Iterable.class);
+		Iterable type = Caster.dynamicCast(_inner, Iterable.class);
 		if (type != null)
 		{
 			IEnumerable__1 objIter = new IterableWrapper__1(typeInfo, (Iterable)_inner);

@@ -54,13 +54,13 @@ public class ColumnFragment extends com.lorvotor.controls.FragmentBase
 	public Object getItem(com.lorvotor.graphics.Point p)
 	{
 		// Converts the public graphics point to the internal Point type before hit-testing.
-		return getImplementation().getItem((Point)APIConverters.convertPoint(p));
+		return getImplementation().getItem(APIConverters.convertPoint(p));
 	}
 	
 	@Override
 	public int getItemIndex(com.lorvotor.graphics.Point p)
 	{
-		return getImplementation().getItemIndex((Point)APIConverters.convertPoint(p));
+		return getImplementation().getItemIndex(APIConverters.convertPoint(p));
 	}
 	
 	

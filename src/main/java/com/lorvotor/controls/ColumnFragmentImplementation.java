@@ -117,13 +117,13 @@ class ColumnFragmentImplementation
 	 */
 	public com.lorvotor.controls.CategoryAxisBaseImplementation getFragmentXAxis()
 	{
-		return getParentSeries() != null ? (com.lorvotor.controls.CategoryAxisBaseImplementation)Caster.dynamicCast(getParentSeries().fetchXAxis(), com.lorvotor.controls.CategoryAxisBaseImplementation.class) : null;
+		return getParentSeries() != null ? Caster.dynamicCast(getParentSeries().fetchXAxis(), com.lorvotor.controls.CategoryAxisBaseImplementation.class) : null;
 	}
 	
 	
 	public NumericYAxisImplementation getFragmentYAxis()
 	{
-		return getParentSeries() != null ? (com.lorvotor.controls.NumericYAxisImplementation)Caster.dynamicCast(getParentSeries().fetchYAxis(), com.lorvotor.controls.NumericYAxisImplementation.class) : null;
+		return getParentSeries() != null ? Caster.dynamicCast(getParentSeries().fetchYAxis(), com.lorvotor.controls.NumericYAxisImplementation.class) : null;
 	}
 	
 	
@@ -165,8 +165,8 @@ class ColumnFragmentImplementation
 		// missing or empty. The axis argument is not consulted.
 		if (getValueColumn() != null && getValueColumn().getCount() != 0)
 		{
-			double minimum = (Double)getValueColumn().getMinimum();
-			double maximum = (Double)getValueColumn().getMaximum();
+			double minimum = getValueColumn().getMinimum();
+			double maximum = getValueColumn().getMaximum();
 			result = new AxisRange(minimum, maximum);
 		}
 		
@@ -196,11 +196,11 @@ class ColumnFragmentImplementation
 	@Override
 	public Object item(Object marker, Point unscaled)
 	{
-		FrameworkElement fe = (FrameworkElement)Caster.dynamicCast(marker, FrameworkElement.class);
+		FrameworkElement fe = Caster.dynamicCast(marker, FrameworkElement.class);
 		DataContext dc = null;
 		if (fe != null)
 		{
-			dc = (com.lorvotor.controls.DataContext)Caster.dynamicCast(fe.getDataContext(), com.lorvotor.controls.DataContext.class);
+			dc = Caster.dynamicCast(fe.getDataContext(), com.lorvotor.controls.DataContext.class);
 		}
 		
 		
@@ -271,7 +271,7 @@ class ColumnFragmentImplementation
 		}
 		
 		ScalerParamsImplementation sp = new ScalerParamsImplementation(w, vp, this.getFragmentXAxis().getIsInverted(), evp);
-		com.lorvotor.controls.ISortingAxis sxAxis = (com.lorvotor.controls.ISortingAxis)Caster.dynamicCast(this.getFragmentXAxis(), com.lorvotor.controls.ISortingAxis.class);
+		com.lorvotor.controls.ISortingAxis sxAxis = Caster.dynamicCast(this.getFragmentXAxis(), com.lorvotor.controls.ISortingAxis.class);
 		Rect clrRect = this.getContentViewport(this.getView());
 		double minX = this.getFragmentXAxis().getUnscaledValue(clrRect._left, sp);
 		double maxX = this.getFragmentXAxis().getUnscaledValue(clrRect._right, sp);
@@ -342,7 +342,7 @@ class ColumnFragmentImplementation
 	{
 		if (view.getIsAlternateView())
 		{
-			return (com.lorvotor.controls.SeriesView)(this.getParentSeries().getAlternateViews().getItem(view.getAlternateViewIdentifier()));
+			return this.getParentSeries().getAlternateViews().getItem(view.getAlternateViewIdentifier());
 		}
 		if (view == this.getThumbnailView())
 		{
@@ -358,7 +358,7 @@ class ColumnFragmentImplementation
 	{
 		// The alternate view must exist before it is looked up by identifier.
 		this.ensureAlternateView(windowRect, viewport, identifier, zoomLevel);
-		com.lorvotor.controls.SeriesView alternate = (com.lorvotor.controls.SeriesView)(this.getAlternateViews().getItem(identifier));
+		com.lorvotor.controls.SeriesView alternate = this.getAlternateViews().getItem(identifier);
 		
 		
 		com.lorvotor.controls.CategorySeriesView cview = (com.lorvotor.controls.CategorySeriesView)alternate;
@@ -402,7 +402,7 @@ class ColumnFragmentImplementation
 		
 		// Bucket geometry is taken from the parent frame that matches this view's kind.
 		CategoryFrame lazyFrame = view.getIsAlternateView() ? this.getParentSeries().getAlternateFrame() : view == this.getThumbnailView() ? this.getParentSeries().thumbnailFrame : this.getParentSeries().currentFrame;
-		com.lorvotor.controls.CategorySeriesView cview = (com.lorvotor.controls.CategorySeriesView)Caster.dynamicCast(getParentView(view), com.lorvotor.controls.CategorySeriesView.class);
+		com.lorvotor.controls.CategorySeriesView cview = Caster.dynamicCast(getParentView(view), com.lorvotor.controls.CategorySeriesView.class);
 		
 		
 		
@@ -417,10 +417,10 @@ class ColumnFragmentImplementation
 		IScaler xScaler = this.getParentSeries().getFramePreparer().getCategoryBasedHost().getScaler();
 		boolean isLog = false;
 		isLog = Caster.dynamicCast(yScaler, com.lorvotor.controls.NumericAxisBaseImplementation.class) != null && ((NumericAxisBaseImplementation)(yScaler)).getIsReallyLogarithmic() ? true : false;
-		ISortingAxis xSA = (com.lorvotor.controls.ISortingAxis)Caster.dynamicCast(xScaler, com.lorvotor.controls.ISortingAxis.class);
+		ISortingAxis xSA = Caster.dynamicCast(xScaler, com.lorvotor.controls.ISortingAxis.class);
 		// The parent's calculator must be a StackedBucketCalculator; otherwise sbc is null and
 		// getBucket throws.
-		StackedBucketCalculator sbc = (com.lorvotor.controls.StackedBucketCalculator)Caster.dynamicCast(cview.getBucketCalculator(), com.lorvotor.controls.StackedBucketCalculator.class);
+		StackedBucketCalculator sbc = Caster.dynamicCast(cview.getBucketCalculator(), com.lorvotor.controls.StackedBucketCalculator.class);
 		int bucketSize = cview.getBucketCalculator().bucketSize;
 		int markerIndex = 0;
 		
@@ -445,7 +445,7 @@ class ColumnFragmentImplementation
 				continue;
 			}
 			
-			double y = (Double)this.getValueColumn().getItem(i);
+			double y = this.getValueColumn().getItem(i);
 			
 			// On a logarithmic axis only positive values get a marker.
 			boolean mustMarker = isLog == false ? true : isLog ? y > 0 : false;

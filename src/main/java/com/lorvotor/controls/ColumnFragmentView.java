@@ -68,7 +68,7 @@ class ColumnFragmentView extends AnchoredCategorySeriesView
 	@Override
 	protected Object getItem(int index)
 	{
-		return ((Rectangle[])_visibleColumns.inner)[index];
+		return _visibleColumns.inner[index];
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public Object[] invoke(int start, int length)
 			}
 
 			// The pool index equals the number of columns placed so far in this frame.
-			Rectangle rect = (Rectangle)v.getColumns().getItem(itemsCount++);
+			Rectangle rect = v.getColumns().getItem(itemsCount++);
 			rect.setWidth(catWidth);
 			rect.setHeight(height_inner);
 

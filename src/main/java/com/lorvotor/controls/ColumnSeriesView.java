@@ -145,7 +145,7 @@ public void invoke(Rectangle param)
 	@Override protected Object getItem(int index)
 	{
 		// Reads the backing array directly. The index must be below the count of visibleColumns.
-		return ((Rectangle[])getVisibleColumns().inner)[index];
+		return getVisibleColumns().inner[index];
 	}
 
 	/**
@@ -156,7 +156,7 @@ public void invoke(Rectangle param)
 
 	@Override protected Object getHitItem(int index)
 	{
-		Rectangle rect = ((Rectangle[])getVisibleColumns().inner)[index];
+		Rectangle rect = getVisibleColumns().inner[index];
 
 		_hitItem.setVisibility(rect.getVisibility());
 		_hitItem.setCanvasLeft(rect.getCanvasLeft());
@@ -182,7 +182,7 @@ public void invoke(Rectangle param)
 		boolean hit = getHitMarker(point) != null;
 		for (int i = 0; i < getVisibleColumns().getCount(); i++)
 		{
-			Rectangle rect = ((Rectangle[])getVisibleColumns().inner)[i];
+			Rectangle rect = getVisibleColumns().inner[i];
 			hit |= rect.getVisibility() == Visibility.VISIBLE && new Rect(rect.getCanvasLeft(), rect.getCanvasTop(), rect.getWidth(), rect.getHeight()).containsPoint(point);
 		}
 		return hit ? super.hitTestItem(point) : null;

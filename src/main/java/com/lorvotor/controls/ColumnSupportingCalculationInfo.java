@@ -19,7 +19,7 @@ public class ColumnSupportingCalculationInfo
 	public Iterator<Double> getValues(List<Double> baseColumnValues, int outputSize)
 	{
 		IterableWrapper__1<Double> inputWrapper = new IterableWrapper__1<Double>(new TypeInfo(Double.class),baseColumnValues);
-		IEnumerable__1<Double> outputEnumerable = ((SupportingCalculationStrategy)_inner.getStrategy()).invoke(inputWrapper, outputSize);
+		IEnumerable__1<Double> outputEnumerable = _inner.getStrategy().invoke(inputWrapper, outputSize);
 
 		return new JavaIteratorProxy<Double>(outputEnumerable.getEnumerator());
 	}

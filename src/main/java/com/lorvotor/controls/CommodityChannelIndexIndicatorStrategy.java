@@ -27,7 +27,7 @@ class CommodityChannelIndexIndicatorStrategy extends IndicatorCalculationStrateg
 			IList__1 output = dataSource.getIndicatorColumn();
 			
 			// Calculate the SMA of the typical price
-			IEnumerable__1<Double> sma = ((SupportingCalculationStrategy)supportingCalculations.getSMA().getStrategy()).invoke(tp, lookbackWindow);
+			IEnumerable__1<Double> sma = supportingCalculations.getSMA().getStrategy().invoke(tp, lookbackWindow);
 			IEnumerator__1<Double> smaEnumerator = sma.getEnumerator();
 			
 			IEnumerator__1 tpEnumerator = tp.getEnumerator();

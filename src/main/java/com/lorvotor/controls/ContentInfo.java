@@ -141,7 +141,7 @@ class ContentInfo
         // refresh is not run here.
         if ((Caster.dynamicCast(this.getContent(), AxisImplementation.class)) != null)
         {
-            AxisImplementation axis = (AxisImplementation)(Caster.dynamicCast(this.getContent(), AxisImplementation.class));
+            AxisImplementation axis = Caster.dynamicCast(this.getContent(), AxisImplementation.class);
             if (axis.getCrossingAxis() != null)
             {
                 AxisImplementation crossingAxis = axis.getCrossingAxis();

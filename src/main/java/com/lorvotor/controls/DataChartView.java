@@ -105,7 +105,7 @@ public class DataChartView extends SeriesViewerBaseView
 		}
 		// Null when no legend is set. Otherwise the legend's external object, which must be a
 		// LegendViewBase for this cast to succeed.
-		return (LegendViewBase)((Object)internalValue.getExternalObject());
+		return (LegendViewBase)internalValue.getExternalObject();
 	}
 	
 	public void setLegend(final LegendViewBase value)

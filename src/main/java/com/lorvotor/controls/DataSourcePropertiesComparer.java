@@ -58,7 +58,7 @@ class DataSourcePropertiesComparer implements Comparator<Object>
 		{
 			if (dict.containsKey(this._properties[i1]))
 			{
-				this._schemaTypes[i1] = (DataSourceSchemaPropertyType)dict.getItem(this._properties[i1]);
+				this._schemaTypes[i1] = dict.getItem(this._properties[i1]);
 			}
 			else
 			{
@@ -155,16 +155,16 @@ class DataSourcePropertiesComparer implements Comparator<Object>
 				// A null becomes -2147483647, which is MIN_VALUE + 1. So null ties with that value
 				// and sorts after MIN_VALUE itself. The cast needs an Integer; a Long here throws
 				// ClassCastException.
-				int int1 = lhs == null ? (int) -Integer.MAX_VALUE : (Integer)lhs;
-				int int2 = rhs == null ? (int) -Integer.MAX_VALUE : (Integer)rhs;
+				int int1 = lhs == null ? -Integer.MAX_VALUE : (Integer)lhs;
+				int int2 = rhs == null ? -Integer.MAX_VALUE : (Integer)rhs;
                 result = Integer.valueOf(int1).compareTo(int2);
             }
             break;
             case LONG_VALUE:
             {
 				// Null becomes -Long.MAX_VALUE, so it sorts after Long.MIN_VALUE.
-				long long1 = lhs == null ? (long) -Long.MAX_VALUE : (long)lhs;
-				long long2 = rhs == null ? (long) -Long.MAX_VALUE : (long)rhs;
+				long long1 = lhs == null ? -Long.MAX_VALUE : (long)lhs;
+				long long2 = rhs == null ? -Long.MAX_VALUE : (long)rhs;
                 result = Long.valueOf(long1).compareTo(long2);
             }
             break;

@@ -138,10 +138,10 @@ class DefaultFlattener implements IFlattener {
     }
     
     private double getX(IList__1<Point> points, int ind) {
-    	return ((Point)points.getItem(ind)).getX();
+    	return points.getItem(ind).getX();
     }
     
     private double getY(IList__1<Point> points, int ind) {
-    	return ((Point)points.getItem(ind)).getY();
+    	return points.getItem(ind).getY();
     }
 }

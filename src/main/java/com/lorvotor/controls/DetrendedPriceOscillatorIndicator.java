@@ -45,7 +45,7 @@ public class DetrendedPriceOscillatorIndicator extends StrategyBasedIndicator {
 		super(implementation);
 		// The typed reference is kept next to the base class's copy. Both refer to the same
 		// object.
-		__DetrendedPriceOscillatorIndicatorImplementation = (DetrendedPriceOscillatorIndicatorImplementation)implementation;
+		__DetrendedPriceOscillatorIndicatorImplementation = implementation;
 	}
 	
 	//#region Properties

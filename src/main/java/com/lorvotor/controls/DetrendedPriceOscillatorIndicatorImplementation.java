@@ -4,7 +4,7 @@ class DetrendedPriceOscillatorIndicatorImplementation extends StrategyBasedIndic
 {
 	//#region Fields
 	
-	public static DependencyProperty periodProperty = StrategyBasedIndicatorImplementation.createPeriodProperty((int)20, DetrendedPriceOscillatorIndicatorImplementation.class);
+	public static DependencyProperty periodProperty = StrategyBasedIndicatorImplementation.createPeriodProperty(20, DetrendedPriceOscillatorIndicatorImplementation.class);
 	
 	//#endregion
 	

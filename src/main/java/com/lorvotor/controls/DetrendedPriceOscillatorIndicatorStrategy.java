@@ -37,7 +37,7 @@ class DetrendedPriceOscillatorIndicatorStrategy extends IndicatorCalculationStra
 		
 		// SMA over the close column with the same period. One value is taken per output index,
 		// starting at index 0.
-		IEnumerator__1<Double> smaEnumerator = ((SupportingCalculationStrategy)allCalculations.getSMA().getStrategy()).
+		IEnumerator__1<Double> smaEnumerator = allCalculations.getSMA().getStrategy().
 												invoke(close, period).getEnumerator();
 		
 		// Keep the last 'shift' = (period / 2 + 1) SMA values so they are subtracted with a lag.

@@ -40,11 +40,11 @@ class EaseOfMovementIndicatorStrategy extends IndicatorCalculationStrategy {
 					/ 2.0d;
 			// Volume is divided by 10000 and then by the bar's range. Volume 20000 with range 2
 			// gives 1, so a move of 1 yields 1.
-			double vol = (Double) sc.getMakeSafe().invoke(
+			double vol = sc.getMakeSafe().invoke(
 					(volume.getItem(i) / 10000.0d)
 							/ (high.getItem(i) - low.getItem(i)));
 
-			result.setItem(i, (Double) sc.getMakeSafe().invoke(dm / vol));
+			result.setItem(i, sc.getMakeSafe().invoke(dm / vol));
 		}
 		return true;
 	}

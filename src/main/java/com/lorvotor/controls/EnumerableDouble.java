@@ -14,7 +14,7 @@ package com.lorvotor.controls;
             sum += en.getCurrent().doubleValue();
         }
 
-        return (double)sum;
+        return sum;
     }
 
     public static <TSource> double sum(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Double> func)
@@ -25,11 +25,11 @@ package com.lorvotor.controls;
         {
             TSource item = en.getCurrent();
             // A null selector result throws NullPointerException at doubleValue().
-            double selectedVal = (double)func.invoke(item).doubleValue();
+            double selectedVal = func.invoke(item).doubleValue();
             sum += selectedVal;
         }
 
-        return (double)sum;
+        return sum;
     }
     //endregion //Sum
 
@@ -49,7 +49,7 @@ package com.lorvotor.controls;
         }
 
         // An empty source leaves min null, and this dereference throws NullPointerException.
-        return (double)min.doubleValue();
+        return min.doubleValue();
     }
 
     public static <TSource> double min(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Double> func)
@@ -59,12 +59,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            double selectedVal = (double)func.invoke(item).doubleValue();
+            double selectedVal = func.invoke(item).doubleValue();
             if(NullUtil.nullableEquals(min, null) || selectedVal < min.doubleValue())
                 min = selectedVal;
         }
 
-        return (double)min.doubleValue();
+        return min.doubleValue();
     }
     //endregion //Min
 
@@ -82,7 +82,7 @@ package com.lorvotor.controls;
                 max = item;
         }
 
-        return (double)max.doubleValue();
+        return max.doubleValue();
     }
 
     public static <TSource> double max(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Double> func)
@@ -92,12 +92,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            double selectedVal = (double)func.invoke(item).doubleValue();
+            double selectedVal = func.invoke(item).doubleValue();
             if(NullUtil.nullableEquals(max, null) || selectedVal > max.doubleValue())
                 max = selectedVal;
         }
 
-        return (double)max.doubleValue();
+        return max.doubleValue();
     }
     //endregion //Max
 
@@ -126,7 +126,7 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            double selectedVal = (double)func.invoke(item).doubleValue();
+            double selectedVal = func.invoke(item).doubleValue();
             sum += selectedVal;
             count++;
         }

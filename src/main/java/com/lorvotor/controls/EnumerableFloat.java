@@ -14,7 +14,7 @@ package com.lorvotor.controls;
             sum += en.getCurrent().floatValue();
         }
 
-        return (float)sum;
+        return sum;
     }
 
     public static <TSource> float sum(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Float> func)
@@ -25,11 +25,11 @@ package com.lorvotor.controls;
         {
             TSource item = en.getCurrent();
             // A null selector result throws NullPointerException at floatValue().
-            float selectedVal = (float)func.invoke(item).floatValue();
+            float selectedVal = func.invoke(item).floatValue();
             sum += selectedVal;
         }
 
-        return (float)sum;
+        return sum;
     }
     //endregion //Sum
 
@@ -47,7 +47,7 @@ package com.lorvotor.controls;
                 min = item;
         }
 
-        return (float)min.floatValue();
+        return min.floatValue();
     }
 
     public static <TSource> float min(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Float> func)
@@ -57,12 +57,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            float selectedVal = (float)func.invoke(item).floatValue();
+            float selectedVal = func.invoke(item).floatValue();
             if(NullUtil.nullableEquals(min, null) || selectedVal < min.floatValue())
                 min = selectedVal;
         }
 
-        return (float)min.floatValue();
+        return min.floatValue();
     }
     //endregion //Min
 
@@ -80,7 +80,7 @@ package com.lorvotor.controls;
                 max = item;
         }
 
-        return (float)max.floatValue();
+        return max.floatValue();
     }
 
     public static <TSource> float max(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Float> func)
@@ -90,12 +90,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            float selectedVal = (float)func.invoke(item).floatValue();
+            float selectedVal = func.invoke(item).floatValue();
             if(NullUtil.nullableEquals(max, null) || selectedVal > max.floatValue())
                 max = selectedVal;
         }
 
-        return (float)max.floatValue();
+        return max.floatValue();
     }
     //endregion //Max
 
@@ -125,7 +125,7 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            float selectedVal = (float)func.invoke(item).floatValue();
+            float selectedVal = func.invoke(item).floatValue();
             sum += (double)selectedVal;
             count++;
         }

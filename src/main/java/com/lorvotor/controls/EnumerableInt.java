@@ -14,7 +14,7 @@ package com.lorvotor.controls;
             sum += en.getCurrent().intValue();
         }
 
-        return (int)sum;
+        return sum;
     }
 
     public static <TSource> int sum(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Integer> func)
@@ -26,11 +26,11 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            int selectedVal = (int)func.invoke(item).intValue();
+            int selectedVal = func.invoke(item).intValue();
             sum += selectedVal;
         }
 
-        return (int)sum;
+        return sum;
     }
     //endregion //Sum
 
@@ -48,7 +48,7 @@ package com.lorvotor.controls;
                 min = item;
         }
 
-        return (int)min.intValue();
+        return min.intValue();
     }
 
     public static <TSource> int min(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Integer> func)
@@ -58,12 +58,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            int selectedVal = (int)func.invoke(item).intValue();
+            int selectedVal = func.invoke(item).intValue();
             if(NullUtil.nullableEquals(min, null) || selectedVal < min.intValue())
                 min = selectedVal;
         }
 
-        return (int)min.intValue();
+        return min.intValue();
     }
     //endregion //Min
 
@@ -81,7 +81,7 @@ package com.lorvotor.controls;
                 max = item;
         }
 
-        return (int)max.intValue();
+        return max.intValue();
     }
 
     public static <TSource> int max(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Integer> func)
@@ -91,12 +91,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            int selectedVal = (int)func.invoke(item).intValue();
+            int selectedVal = func.invoke(item).intValue();
             if(NullUtil.nullableEquals(max, null) || selectedVal > max.intValue())
                 max = selectedVal;
         }
 
-        return (int)max.intValue();
+        return max.intValue();
     }
     //endregion //Max
 
@@ -114,7 +114,7 @@ package com.lorvotor.controls;
             count++;
         }
 
-        return (double)(sum / count);
+        return sum / count;
     }
 
     public static <TSource>  double average(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Integer> func)
@@ -127,12 +127,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            int selectedVal = (int)func.invoke(item).intValue();
+            int selectedVal = func.invoke(item).intValue();
             sum += (double)selectedVal;
             count++;
         }
 
-        return (double)(sum / (double)count);
+        return sum / (double)count;
     }
     //endregion //Average
 }

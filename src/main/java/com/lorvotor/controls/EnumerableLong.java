@@ -13,7 +13,7 @@ package com.lorvotor.controls;
             sum += en.getCurrent().longValue();
         }
 
-        return (long)sum;
+        return sum;
     }
 
     public static <TSource> long sum(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Long> func)
@@ -24,11 +24,11 @@ package com.lorvotor.controls;
         {
             TSource item = en.getCurrent();
             // A null selector result throws NullPointerException at longValue().
-            long selectedVal = (long)func.invoke(item).longValue();
+            long selectedVal = func.invoke(item).longValue();
             sum += selectedVal;
         }
 
-        return (long)sum;
+        return sum;
     }
     //endregion //Sum
 
@@ -46,7 +46,7 @@ package com.lorvotor.controls;
                 min = item;
         }
 
-        return (long)min.longValue();
+        return min.longValue();
     }
 
     public static <TSource> long min(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Long> func)
@@ -56,12 +56,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            long selectedVal = (long)func.invoke(item).longValue();
+            long selectedVal = func.invoke(item).longValue();
             if(NullUtil.nullableEquals(min, null) || selectedVal < min.longValue())
                 min = selectedVal;
         }
 
-        return (long)min.longValue();
+        return min.longValue();
     }
     //endregion //Min
 
@@ -79,7 +79,7 @@ package com.lorvotor.controls;
                 max = item;
         }
 
-        return (long)max.longValue();
+        return max.longValue();
     }
 
     public static <TSource> long max(TypeInfo typeInfoTSource, IEnumerable__1<TSource> source, Func__2<TSource, Long> func)
@@ -89,12 +89,12 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            long selectedVal = (long)func.invoke(item).longValue();
+            long selectedVal = func.invoke(item).longValue();
             if(NullUtil.nullableEquals(max, null) || selectedVal > max.longValue())
                 max = selectedVal;
         }
 
-        return (long)max.longValue();
+        return max.longValue();
     }
     //endregion //Max
 
@@ -123,7 +123,7 @@ package com.lorvotor.controls;
         while(en.moveNext())
         {
             TSource item = en.getCurrent();
-            long selectedVal = (long)func.invoke(item).longValue();
+            long selectedVal = func.invoke(item).longValue();
             sum += (double)selectedVal;
             count++;
         }

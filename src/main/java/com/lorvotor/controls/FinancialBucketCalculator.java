@@ -35,7 +35,7 @@ class FinancialBucketCalculator implements IBucketizer
 
 		Rect contentViewport = this.getView().getFinancialModel().getContentViewport(this.getView());
 		ISortingAxis sortedAxis;
-		sortedAxis = (ISortingAxis)Caster.dynamicCast(this.getView().getFinancialModel().getXAxis(), ISortingAxis.class);
+		sortedAxis = Caster.dynamicCast(this.getView().getFinancialModel().getXAxis(), ISortingAxis.class);
 		// A sorting axis with sorted indices gives the visible index range directly, with one item
 		// per bucket.
 		if (sortedAxis != null && sortedAxis.getSortedIndices() != null)
@@ -60,8 +60,8 @@ class FinancialBucketCalculator implements IBucketizer
 		bucketSize = (int)Math.max(1, Math.floor((lastX - firstX + 1) * ratio / contentViewport._width));
 		// Flooring the first bucket and ceiling the last covers partial buckets at both ends. With
 		// size 4 and lastX 999, lastBucket is ceil(249.75) = 250.
-		firstBucket = (int)Math.floor((double)(firstX / bucketSize));
-		lastBucket = (int)Math.ceil((double)(lastX / bucketSize));
+		firstBucket = (int)Math.floor(firstX / bucketSize);
+		lastBucket = (int)Math.ceil(lastX / bucketSize);
 		this.setFirstBucket(firstBucket);
 		this.setLastBucket(lastBucket);
 		this.setBucketSize(bucketSize);

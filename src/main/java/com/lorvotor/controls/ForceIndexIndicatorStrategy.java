@@ -78,7 +78,7 @@ class ForceIndexIndicatorStrategy extends IndicatorCalculationStrategy
                             case 2:
                             	// Using the shorter length lets both columns be read at every
                             	// index below count.
-                            	closure.count = (int)java.lang.Math.min(closure.closeColumn.getCount(), closure.volumeColumn.getCount());
+                            	closure.count = java.lang.Math.min(closure.closeColumn.getCount(), closure.volumeColumn.getCount());
                             	state = 3;
                             	continue;
                             case 3:
@@ -158,7 +158,7 @@ class ForceIndexIndicatorStrategy extends IndicatorCalculationStrategy
 		// The period is an int, so it is never NaN or infinite; only a period of 0 leaves the raw
 		// values unsmoothed.
 		if (period != 0 && !java.lang.Double.isNaN(period) && !java.lang.Double.isInfinite(period)) // verify that the period is valid
-			rawValues = ((SupportingCalculationStrategy)scs.getEMA().getStrategy()).invoke(rawValues, ds.getPeriod());
+			rawValues = scs.getEMA().getStrategy().invoke(rawValues, ds.getPeriod());
 		// Values are written from index 0 of the indicator column, one per value the sequence
 		// yields.
 		int e = 0;

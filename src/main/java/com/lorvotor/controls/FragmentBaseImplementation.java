@@ -54,7 +54,7 @@ abstract class FragmentBaseImplementation extends HorizontalAnchoredCategorySeri
 		Double.isNaN(y);
 	
 		// 11x11 marker box centred on the point, from x-5 to x+5.
-		Rect markerRect = new Rect((double)x - 5.0, (double)y - 5.0, 11, 11);
+		Rect markerRect = new Rect(x - 5.0, y - 5.0, 11, 11);
 	
 		// The marker is added only for finite coordinates and only when the collision detector
 		// accepts its box.
@@ -87,7 +87,7 @@ abstract class FragmentBaseImplementation extends HorizontalAnchoredCategorySeri
 	 */
 	public void terminatePolygon(PointCollection polygonCollection, List__1<float[]> windowPolygon, CategorySeriesView view)
 	{
-		double worldZero = (double)this.getWorldZeroValue(view);
+		double worldZero = this.getWorldZeroValue(view);
 		List__1<AnchoredCategorySeriesImplementation> seriesImplementations;
 
 		// Positive and negative fragments stack separately, so the lower neighbour is looked up in
@@ -120,16 +120,16 @@ abstract class FragmentBaseImplementation extends HorizontalAnchoredCategorySeri
 			if (index == 0)
 			{
 				
-				double x1 = (double)Enumerable.last(new TypeInfo(Point.class), polygonCollection).getX();
+				double x1 = Enumerable.last(new TypeInfo(Point.class), polygonCollection).getX();
 				// Example: points spanning x 2..8 with zero at y 300 add (8,300) and then (2,300).
 				polygonCollection.add(new Point(x1, worldZero));
 	
-				double x0 = (double)Enumerable.first(new TypeInfo(Point.class), polygonCollection).getX();
+				double x0 = Enumerable.first(new TypeInfo(Point.class), polygonCollection).getX();
 				polygonCollection.add(new Point(x0, worldZero));
 				break;
 			}
 	
-			FragmentBaseImplementation previousSeries = (FragmentBaseImplementation)Caster.dynamicCast(((AnchoredCategorySeriesImplementation[])seriesImplementations.inner)[index - 1], FragmentBaseImplementation.class);
+			FragmentBaseImplementation previousSeries = Caster.dynamicCast(seriesImplementations.inner[index - 1], FragmentBaseImplementation.class);
 	
 			if (previousSeries != null)
 			{
@@ -159,7 +159,7 @@ abstract class FragmentBaseImplementation extends HorizontalAnchoredCategorySeri
 	{
 		boolean valid = super.validateSeries(viewport, windowRect, view);
 	
-		CategoryAxisBaseImplementation xAxis = (CategoryAxisBaseImplementation)Caster.dynamicCast(this.getParentSeries().fetchXAxis(), CategoryAxisBaseImplementation.class);
+		CategoryAxisBaseImplementation xAxis = Caster.dynamicCast(this.getParentSeries().fetchXAxis(), CategoryAxisBaseImplementation.class);
 		AxisImplementation yAxis = this.getParentSeries().fetchYAxis();
 	
 		if (this.getParentSeries() == null || xAxis == null || xAxis.getItemsSource() == null || yAxis == null || this.getParentSeries().getFastItemsSource() == null || xAxis.getSeriesViewer() == null || yAxis.getSeriesViewer() == null)
@@ -242,7 +242,7 @@ abstract class FragmentBaseImplementation extends HorizontalAnchoredCategorySeri
 		if (this.getParentSeries() == null)
 			return ;
 		
-		NumericAxisBaseImplementation yAxis = (NumericAxisBaseImplementation)Caster.dynamicCast(this.getParentSeries().fetchYAxis(), NumericAxisBaseImplementation.class);
+		NumericAxisBaseImplementation yAxis = Caster.dynamicCast(this.getParentSeries().fetchYAxis(), NumericAxisBaseImplementation.class);
 	
 		if (yAxis == null)
 			return;

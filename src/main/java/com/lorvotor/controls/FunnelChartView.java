@@ -404,20 +404,20 @@ public class FunnelChartView extends android.view.View {
         // The palette is converted to the implementation's BrushCollection; setOutlines does the
         // same for outline brushes.
         com.lorvotor.controls.BrushCollection rw1 = DVAPIConverters.convertBrushCollection(value);
-        __XamFunnelChartImplementation.setBrushes((BrushCollection)rw1);
+        __XamFunnelChartImplementation.setBrushes(rw1);
     }
     public BrushPalette getOutlines() {
         return DVAPIConverters.convertBrushCollection(__XamFunnelChartImplementation.getOutlines());
     }
     public void setOutlines(BrushPalette value) {
         com.lorvotor.controls.BrushCollection rw1 = DVAPIConverters.convertBrushCollection(value);
-        __XamFunnelChartImplementation.setOutlines((BrushCollection)rw1);
+        __XamFunnelChartImplementation.setOutlines(rw1);
     }
     public double getBottomEdgeWidth() {
-        return (double)__XamFunnelChartImplementation.getBottomEdgeWidth();
+        return __XamFunnelChartImplementation.getBottomEdgeWidth();
     }
     public void setBottomEdgeWidth(double value) {
-        __XamFunnelChartImplementation.setBottomEdgeWidth((double)value);
+        __XamFunnelChartImplementation.setBottomEdgeWidth(value);
     }
     public String getInnerLabelMemberPath() {
         return __XamFunnelChartImplementation.getInnerLabelMemberPath();
@@ -444,7 +444,7 @@ public class FunnelChartView extends android.view.View {
         __XamFunnelChartImplementation.setFunnelSliceDisplay(value);
     }
     public int getTransitionDuration() {
-        return (int)__XamFunnelChartImplementation.getTransitionDuration();
+        return __XamFunnelChartImplementation.getTransitionDuration();
     }
     public void setTransitionDuration(int value) {
         __XamFunnelChartImplementation.setTransitionDuration(value);
@@ -490,7 +490,7 @@ public class FunnelChartView extends android.view.View {
     }
     public void setLegendItemBadgeTemplate(CustomRenderTemplate value) {
         com.lorvotor.controls.DataTemplate rw1 = DVAPIConverters.convertDataTemplate(value);
-        __XamFunnelChartImplementation.setLegendItemBadgeTemplate((DataTemplate)rw1);
+        __XamFunnelChartImplementation.setLegendItemBadgeTemplate(rw1);
     }
     public boolean getUseOuterLabelsForLegend() {
         return __XamFunnelChartImplementation.getUseOuterLabelsForLegend();

@@ -10,7 +10,7 @@ package com.lorvotor.controls;
      * so slices must be non-null before it runs.
      */
     public FunnelChartVisualData() {
-        setSlices((com.lorvotor.controls.FunnelSliceVisualDataList)(new com.lorvotor.controls.FunnelSliceVisualDataList()));
+        setSlices(new com.lorvotor.controls.FunnelSliceVisualDataList());
     }
 
     //region Properties

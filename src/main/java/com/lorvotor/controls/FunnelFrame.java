@@ -60,18 +60,18 @@ class FunnelFrame {
         target.setInnerLabelsShown(b.getInnerLabelsShown());
         target.setOuterAlignedLeft(b.getOuterAlignedLeft());
         target.setOuterLabelsShown(b.getOuterLabelsShown());
-        target.setOuterLabelWidth((double)(a.getOuterLabelWidth() * inverseProgress + b.getOuterLabelWidth() * progress));
+        target.setOuterLabelWidth(a.getOuterLabelWidth() * inverseProgress + b.getOuterLabelWidth() * progress);
         int aCount = a.getSlices().getCount();
         int bCount = b.getSlices().getCount();
         // Target is resized to the larger slice count. Added entries start null, but every index
         // below that count is assigned below.
         int t = Math.max(aCount, bCount);
         if (target.getSlices().getCount() < t)
-            target.getSlices().insertRange((int)target.getSlices().getCount(), (com.lorvotor.controls.SliceInfo[])(new com.lorvotor.controls.SliceInfo[t - target.getSlices().getCount()]));
+            target.getSlices().insertRange(target.getSlices().getCount(), new com.lorvotor.controls.SliceInfo[t - target.getSlices().getCount()]);
         if (target.getSlices().getCount() > t)
-            target.getSlices().removeRange((int)t, (int)(target.getSlices().getCount() - t));
+            target.getSlices().removeRange(t, target.getSlices().getCount() - t);
         int j = 0;
-        for (; j < (int)(Math.min(aCount, bCount)); j++)
+        for (; j < Math.min(aCount, bCount); j++)
             target.getSlices().inner[j] = SliceInfo.interpolate(target.getSlices().inner[j], a.getSlices().inner[j], b.getSlices().inner[j], progress, inverseProgress);
         // Slices that exist only in b grow out of a's last slice. If a is empty, they grow from a
         // new SliceInfo.

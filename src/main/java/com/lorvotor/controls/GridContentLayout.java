@@ -136,15 +136,15 @@ class GridContentLayout extends ViewGroup implements ICellRenderingEngine
 			
 		
 		for (int iLayer = 0; iLayer < _model.getGridLayers().getCount(); iLayer++) {
-			GridLayer gridLayer = (GridLayer)(_model.getGridLayers().getItem(iLayer));
+			GridLayer gridLayer = _model.getGridLayers().getItem(iLayer);
 			for (int iCell = 0; iCell < gridLayer.getValueList().getCount(); iCell++) {
 				
 				// Removed slots stay in the list and are skipped here, not compacted.
-				if ((Boolean)gridLayer.getRemovedList().getItem(iCell)) {
+				if (gridLayer.getRemovedList().getItem(iCell)) {
 					continue;
 				}
 				
-				CellModel cell = (CellModel)(gridLayer.getValueList().getItem(iCell));
+				CellModel cell = gridLayer.getValueList().getItem(iCell);
 				ICellPresenter presenter = cell.getPresenter();
 				View childView = (View)presenter.getNativeCell();
 				
@@ -173,15 +173,15 @@ class GridContentLayout extends ViewGroup implements ICellRenderingEngine
 	private void layoutChildCells() {
 		
 		for (int iLayer = 0; iLayer < _model.getGridLayers().getCount(); iLayer++) {
-			GridLayer gridLayer = (GridLayer)(_model.getGridLayers().getItem(iLayer));
+			GridLayer gridLayer = _model.getGridLayers().getItem(iLayer);
 
 			for (int iCell = 0; iCell < gridLayer.getValueList().getCount(); iCell++) {
 				
-				if ((Boolean)gridLayer.getRemovedList().getItem(iCell)) {
+				if (gridLayer.getRemovedList().getItem(iCell)) {
 					continue;
 				}
 				
-				CellModel cell = (CellModel)(gridLayer.getValueList().getItem(iCell));
+				CellModel cell = gridLayer.getValueList().getItem(iCell);
 				ICellPresenter presenter = cell.getPresenter();
 				View childView = (View)presenter.getNativeCell();
 
@@ -266,9 +266,9 @@ class GridContentLayout extends ViewGroup implements ICellRenderingEngine
 		for (int iLayer = 0; iLayer < cLayers; iLayer++)
 		{
 			// Reads the backing arrays directly. Only the first getCount entries are valid.
-			CellModel[] layerValues = (CellModel[])((GridLayer)layers.getItem(iLayer)).getValueList().inner;
+			CellModel[] layerValues = ((GridLayer)layers.getItem(iLayer)).getValueList().inner;
 			int valuesCount = ((GridLayer)layers.getItem(iLayer)).getValueList().getCount();
-			Boolean[] valuesRemoved = (Boolean[])((GridLayer)layers.getItem(iLayer)).getRemovedList().inner;
+			Boolean[] valuesRemoved = ((GridLayer)layers.getItem(iLayer)).getRemovedList().inner;
 
 			for (int iCurrCell = 0; iCurrCell < valuesCount; iCurrCell++)
 			{
@@ -286,9 +286,9 @@ class GridContentLayout extends ViewGroup implements ICellRenderingEngine
 
 		for (int iLayer = 0; iLayer < cLayers; iLayer++)
 		{
-			CellModel[] layerValues = (CellModel[])((GridLayer)layers.getItem(iLayer)).getValueList().inner;
+			CellModel[] layerValues = ((GridLayer)layers.getItem(iLayer)).getValueList().inner;
 			int valuesCount = ((GridLayer)layers.getItem(iLayer)).getValueList().getCount();
-			Boolean[] valuesRemoved = (Boolean[])((GridLayer)layers.getItem(iLayer)).getRemovedList().inner;
+			Boolean[] valuesRemoved = ((GridLayer)layers.getItem(iLayer)).getRemovedList().inner;
 
 			for (int iCurrCell = 0; iCurrCell < valuesCount; iCurrCell++)
 			{

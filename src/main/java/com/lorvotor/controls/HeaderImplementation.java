@@ -196,9 +196,9 @@ abstract class HeaderImplementation extends DefinitionBaseImplementation
 				{
 					// Entries flagged as removed are skipped, so only live named values reach the
 					// cell.
-					if (!((Boolean[])removed.inner)[i])
+					if (!removed.inner[i])
 					{
-						cellModel.setNamedValue(((String[])keys.inner)[i], values.inner[i]);
+						cellModel.setNamedValue(keys.inner[i], values.inner[i]);
 					}
 				}
 			}

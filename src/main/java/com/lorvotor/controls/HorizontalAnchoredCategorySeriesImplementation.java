@@ -23,7 +23,7 @@ abstract class HorizontalAnchoredCategorySeriesImplementation extends AnchoredCa
 
 	public CategoryAxisBaseImplementation setXAxis(CategoryAxisBaseImplementation value)
 	{
-		((HorizontalAnchoredCategorySeriesImplementation)((this instanceof HorizontalAnchoredCategorySeriesImplementation) ? this : null)).setValue(xAxisProperty, value);
+		((this instanceof HorizontalAnchoredCategorySeriesImplementation) ? this : null).setValue(xAxisProperty, value);
 		return value;
 	}
 	public CategoryAxisBaseImplementation getXAxis()
@@ -45,7 +45,7 @@ abstract class HorizontalAnchoredCategorySeriesImplementation extends AnchoredCa
 
 	public NumericYAxisImplementation setYAxis(NumericYAxisImplementation value)
 	{
-		((HorizontalAnchoredCategorySeriesImplementation)((this instanceof HorizontalAnchoredCategorySeriesImplementation) ? this : null)).setValue(yAxisProperty, value);
+		((this instanceof HorizontalAnchoredCategorySeriesImplementation) ? this : null).setValue(yAxisProperty, value);
 		return value;
 	}
 	public NumericYAxisImplementation getYAxis()
@@ -131,12 +131,12 @@ abstract class HorizontalAnchoredCategorySeriesImplementation extends AnchoredCa
 	 */
 	public void setXAxis(AxisImplementation value)
 	{
-		this.setXAxis((CategoryAxisBaseImplementation)Caster.dynamicCast(value, CategoryAxisBaseImplementation.class));
+		this.setXAxis(Caster.dynamicCast(value, CategoryAxisBaseImplementation.class));
 	}
 
 	public void setYAxis(AxisImplementation value)
 	{
-		this.setYAxis((NumericYAxisImplementation)Caster.dynamicCast(value, NumericYAxisImplementation.class));
+		this.setYAxis(Caster.dynamicCast(value, NumericYAxisImplementation.class));
 	}
 
 	public boolean updateNumericAxisRange()
@@ -213,8 +213,8 @@ abstract class HorizontalAnchoredCategorySeriesImplementation extends AnchoredCa
 					{
 						// The old axis is deregistered before the new one is registered. On the
 						// first assignment the old value is null.
-						this.deregisterForAxis((AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
-						this.registerForAxis((AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
+						this.deregisterForAxis(Caster.dynamicCast(oldValue, AxisImplementation.class));
+						this.registerForAxis(Caster.dynamicCast(newValue, AxisImplementation.class));
 						this.cacheXAxis(this.getXAxis());
 						this.getCategoryView().getBucketCalculator().calculateBuckets(this.getResolution());
 						this.renderSeries(false);
@@ -224,8 +224,8 @@ abstract class HorizontalAnchoredCategorySeriesImplementation extends AnchoredCa
 				case YAxisPropertyName:
 					if (oldValue != newValue)
 					{
-						this.deregisterForAxis((AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
-						this.registerForAxis((AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
+						this.deregisterForAxis(Caster.dynamicCast(oldValue, AxisImplementation.class));
+						this.registerForAxis(Caster.dynamicCast(newValue, AxisImplementation.class));
 						this.cacheYAxis(this.getYAxis());
 						this.getCategoryView().getBucketCalculator().calculateBuckets(this.getResolution());
 						// The numeric range is refreshed after the buckets are recalculated for

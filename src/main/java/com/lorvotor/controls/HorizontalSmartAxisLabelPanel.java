@@ -600,7 +600,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 			this._categoryWidth = (vpWidth - leftMargin - rightMargin) / (catAxis.cachedItemsCount * chartWindowRect.getWidth());
 		}
 
-		this._categoryWidth = Math.max(0, (double)this._categoryWidth);
+		this._categoryWidth = Math.max(0, this._categoryWidth);
 	}
 
 	public double getAvailableCategoryWidth()
@@ -628,7 +628,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 		if (categoryWidth == 0 && interval > 1)
 			currentCategoryWidth = this.getViewportRect().getWidth() / this._visibleLabels.getCount();
 		else
-			currentCategoryWidth = (double)Math.max(categoryWidth * interval - this.getProximityMargin(), 0);
+			currentCategoryWidth = Math.max(categoryWidth * interval - this.getProximityMargin(), 0);
 
 		double fontSize = this.isUserFont() ? this.getFontSize() : this.getMinimumFontSize();
 		FontInfo bestFont = FontUtil.getFontWithNewFontSize(this.getFont(), fontSize);
@@ -1045,7 +1045,7 @@ class HorizontalSmartAxisLabelPanel extends HorizontalAxisLabelPanelBase
 
 		if (this.isUserAngle())
 		{
-			double lengthOfTextRotated = widthForLabel * Math.abs(Math.sin(this.getActualAngle() * ((double)Math.PI / 180)));
+			double lengthOfTextRotated = widthForLabel * Math.abs(Math.sin(this.getActualAngle() * (Math.PI / 180)));
 			double totalRotatedTextHeight = Math.min(maxExtent, this.getTopMargin() + titleHeight + this.getAxis().getActualTickLength() + heightForChosenFont + lengthOfTextRotated);
 			return totalRotatedTextHeight;
 		}

@@ -96,7 +96,7 @@ class HorizontalSmartAxisLabelPanelView extends AxisLabelPanelBaseView
 	public String getLabel(Object item)
 	{
 		AxisImplementation axis = _smartModel.getAxis();
-		CategoryAxisBaseImplementation categoryAxis = (CategoryAxisBaseImplementation)Caster.dynamicCast(axis, CategoryAxisBaseImplementation.class);
+		CategoryAxisBaseImplementation categoryAxis = Caster.dynamicCast(axis, CategoryAxisBaseImplementation.class);
 		Object label = categoryAxis != null ? categoryAxis.getLabel(item) : item;
 		return axis == null ? (label == null ? "" : label.toString()) : axis.getLabelText(label);
 	}

@@ -141,7 +141,7 @@ abstract class HorizontalStackedSeriesBaseImplementation extends StackedSeriesBa
 	protected void updateActualAreaFillOpacity()
 	{
 		{
-			XamDataChartImplementation xamComboChart = (XamDataChartImplementation)Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
+			XamDataChartImplementation xamComboChart = Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
 			if (xamComboChart != null)
 			{
 				// A NaN area fill opacity means unset, so the chart view's default is used. When
@@ -176,8 +176,8 @@ abstract class HorizontalStackedSeriesBaseImplementation extends StackedSeriesBa
 					{
 						// The old axis is deregistered before the new one is registered, so the
 						// series stays attached only to the current axis.
-						deregisterForAxis((AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
-						registerForAxis((AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
+						deregisterForAxis(Caster.dynamicCast(oldValue, AxisImplementation.class));
+						registerForAxis(Caster.dynamicCast(newValue, AxisImplementation.class));
 						// Buckets depend on the axis, so they are recomputed before rendering.
 						getCategoryView().getBucketCalculator().calculateBuckets(getResolution());
 						renderSeries(false);
@@ -187,8 +187,8 @@ abstract class HorizontalStackedSeriesBaseImplementation extends StackedSeriesBa
 				case "YAxis":
 					if (oldValue != newValue)
 					{
-						deregisterForAxis((AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
-						registerForAxis((AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
+						deregisterForAxis(Caster.dynamicCast(oldValue, AxisImplementation.class));
+						registerForAxis(Caster.dynamicCast(newValue, AxisImplementation.class));
 						getCategoryView().getBucketCalculator().calculateBuckets(getResolution());
 						// Only the Y axis path refreshes the numeric range. It runs before
 						// rendering, so the series draws against the updated range.

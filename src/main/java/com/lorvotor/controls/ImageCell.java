@@ -254,8 +254,8 @@ class ImageCell extends GridCellBase
 		_placeholderHeight = height;
 		
 		// Keep the placeholder width between 20% and 60% of the cell width
-		double minWidth = (double)(cell.getWidth() * (1.0 / 5.0));
-		double maxWidth = (double)(cell.getWidth() * (3.0 / 5.0));
+		double minWidth = cell.getWidth() * (1.0 / 5.0);
+		double maxWidth = cell.getWidth() * (3.0 / 5.0);
 		
 		// A new random width is picked only when the current one falls outside the range, so the
 		// width stays stable across updates. Example: a cell width of 100 gives a range of 20 to

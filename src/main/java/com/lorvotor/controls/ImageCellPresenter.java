@@ -33,7 +33,7 @@ class ImageCellPresenter extends CellPresenterBase
 				// 0.6.
 				double finalOpacity = Math.min(1, Math.max(0, model.getVirtualizationPercentage()));
 				
-				finalOpacity = model.getContentOpacity() * (double)(1 - finalOpacity);
+				finalOpacity = model.getContentOpacity() * (1 - finalOpacity);
 
 				getImageCell().getImageView().setAlpha((float)finalOpacity);					
 			}

@@ -28,11 +28,11 @@ public class ImageColumn extends Column
 
 	public ImageStretchOptions getImageStretchOption()
 	{
-		return (ImageStretchOptions)__ImageColumnImplementation.getImageStretchOption();
+		return __ImageColumnImplementation.getImageStretchOption();
 	}
 	public void setImageStretchOption(ImageStretchOptions value)
 	{
-		__ImageColumnImplementation.setImageStretchOption((ImageStretchOptions)value);
+		__ImageColumnImplementation.setImageStretchOption(value);
 	}
 
 }

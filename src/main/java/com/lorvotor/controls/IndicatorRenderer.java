@@ -339,8 +339,8 @@ class IndicatorRenderer
      */
     public static void rasterizeColumns(int count, Func__2<Integer, Double> x, Func__2<Integer, Double> y, Func__2<Integer, Double> xOffset, Func__2<Integer, Double> yOffset, boolean hasExtent, double world, Pool__1<LineGeometry> linePool, Path posColumnPath, Path negColumnPath)
     {
-        GeometryGroup posGroup = (GeometryGroup)Caster.dynamicCast(posColumnPath.getData(), GeometryGroup.class);
-        GeometryGroup negGroup = (GeometryGroup)Caster.dynamicCast(negColumnPath.getData(), GeometryGroup.class);
+        GeometryGroup posGroup = Caster.dynamicCast(posColumnPath.getData(), GeometryGroup.class);
+        GeometryGroup negGroup = Caster.dynamicCast(negColumnPath.getData(), GeometryGroup.class);
 
         for (int i = 0; i < count; i++)
         {

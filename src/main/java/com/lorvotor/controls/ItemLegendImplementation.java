@@ -116,7 +116,7 @@ class ItemLegendImplementation extends LegendBaseImplementation
 				// Pie slices take their legend label rather than the item label.
 				if ((context instanceof PieSliceDataContext ? (PieSliceDataContext)context : null) != null)
 				{
-					PieSliceDataContext pieSliceDataContext = (PieSliceDataContext)((context instanceof PieSliceDataContext ? (PieSliceDataContext)context : null));
+					PieSliceDataContext pieSliceDataContext = (context instanceof PieSliceDataContext ? (PieSliceDataContext)context : null);
 					info.setText((String)pieSliceDataContext.getLegendLabel());
 				}
 				else

@@ -87,8 +87,8 @@ abstract class LegendBaseImplementation extends Control
 		}
 		for (int i = 0; i < _children.getCount(); i++)
 		{
-			ContentControl item = (ContentControl)Caster.dynamicCast(_children.inner[i], ContentControl.class);
-			DataContext context = item == null ? null : (DataContext)Caster.dynamicCast(item.getContent(), DataContext.class);
+			ContentControl item = Caster.dynamicCast(_children.inner[i], ContentControl.class);
+			DataContext context = item == null ? null : Caster.dynamicCast(item.getContent(), DataContext.class);
 			if (context == null)
 			{
 				continue;

@@ -68,14 +68,14 @@ abstract class LegendBaseView
 		chart.value = null;
 		series.value = null;
 		item.value = null;
-		ContentControl content = (ContentControl)Caster.dynamicCast(element, ContentControl.class);
-		DataContext context = content == null ? null : (DataContext)Caster.dynamicCast(content.getContent(), DataContext.class);
+		ContentControl content = Caster.dynamicCast(element, ContentControl.class);
+		DataContext context = content == null ? null : Caster.dynamicCast(content.getContent(), DataContext.class);
 		if (context == null)
 		{
 			return;
 		}
 		item.value = context.getItem();
-		series.value = (SeriesImplementation)Caster.dynamicCast(context.getSeries(), SeriesImplementation.class);
+		series.value = Caster.dynamicCast(context.getSeries(), SeriesImplementation.class);
 		if (series.value != null)
 		{
 			chart.value = series.value.getSeriesViewer();

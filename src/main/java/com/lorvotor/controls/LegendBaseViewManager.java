@@ -21,7 +21,7 @@ class LegendBaseViewManager
     public void onContainerProvided(Object container)
     {
         this.setContainer(this.getCreateLegendContainer().invoke());
-        this.setComponentContainer((ComponentContainer)Caster.dynamicCast(container, ComponentContainer.class));
+        this.setComponentContainer(Caster.dynamicCast(container, ComponentContainer.class));
         if (this.getComponentContainer() != null)
         {
             // The handler is combined with any handlers already attached rather than replacing
@@ -149,10 +149,10 @@ class LegendBaseViewManager
     protected CustomContent getVisual(Object item, CompositeCustomContent container)
     {
         CustomContent visual = null;
-        ContentControl content = (ContentControl)Caster.dynamicCast(item, ContentControl.class);
+        ContentControl content = Caster.dynamicCast(item, ContentControl.class);
         if (content != null)
         {
-            DataContext context = (DataContext)Caster.dynamicCast(content.getContent(), DataContext.class);
+            DataContext context = Caster.dynamicCast(content.getContent(), DataContext.class);
             Object series = context.getSeries();
             if (Caster.dynamicCast(series, SeriesImplementation.class) != null)
             {
@@ -256,7 +256,7 @@ class LegendBaseViewManager
             Object key = keys.getCurrent();
             if (Caster.dynamicCast(key, ContentControl.class) != null && ((ContentControl)key).getContent() != null)
             {
-                DataContext context = (DataContext)Caster.dynamicCast(((ContentControl)key).getContent(), DataContext.class);
+                DataContext context = Caster.dynamicCast(((ContentControl)key).getContent(), DataContext.class);
                 if (context != null && context.getItemLabel() == dc.getItemLabel() && context.getSeries() == dc.getSeries() && context.getItemBrush() == dc.getItemBrush())
                 {
                     return true;
@@ -279,7 +279,7 @@ class LegendBaseViewManager
         // Fractional sizes are truncated, for example 120.9 x 85.5 becomes 120 x 85.
         renderContainer.setSize((int)containerSize.getWidth(), (int)containerSize.getHeight());
         this._renderContainer = renderContainer;
-        return (RenderingContext)renderContainer.getRenderingContext();
+        return renderContainer.getRenderingContext();
     }
     
     /**
@@ -312,7 +312,7 @@ class LegendBaseViewManager
         lgb.gradientStops = new GradientStop[data.getGradientStops().getCount()];
         for (int i = 0; i < data.getGradientStops().getCount(); i++)
         {
-            GradientStopData gradientStopData = ((GradientStopData[])data.getGradientStops().inner)[i];
+            GradientStopData gradientStopData = data.getGradientStops().inner[i];
             GradientStop stop = new GradientStop();
             stop.setColor(gradientStopData.getBrush().getColor());
             stop.offset = gradientStopData.getOffset();

@@ -68,15 +68,15 @@ class LegendImplementation extends LegendBaseImplementation
             StackedSeriesBaseImplementation stackedSeries = null;
             if (Caster.dynamicCast(series, FragmentBaseImplementation.class) != null)
             {
-                stackedSeries = (StackedSeriesBaseImplementation)((FragmentBaseImplementation)series).getParentSeries();
+                stackedSeries = ((FragmentBaseImplementation)series).getParentSeries();
             }
             else
             {
-                stackedSeries = (StackedSeriesBaseImplementation)((SplineFragmentBaseImplementation)series).getParentSeries();
+                stackedSeries = ((SplineFragmentBaseImplementation)series).getParentSeries();
             }
             if (stackedSeries.getReverseLegendOrder())
             {
-                return stackedSeries.getIndex() - 1 + stackedSeries.getActualSeries().getCount() - stackedSeries.getStackedSeriesManager().getSeriesVisual().indexOf((AnchoredCategorySeriesImplementation)Caster.dynamicCast(series, AnchoredCategorySeriesImplementation.class));
+                return stackedSeries.getIndex() - 1 + stackedSeries.getActualSeries().getCount() - stackedSeries.getStackedSeriesManager().getSeriesVisual().indexOf(Caster.dynamicCast(series, AnchoredCategorySeriesImplementation.class));
             }
         }
         return series.getIndex();
@@ -165,7 +165,7 @@ class LegendImplementation extends LegendBaseImplementation
         info.setSeries(series);
         if (Caster.dynamicCast(item, ContentControl.class) != null && ((ContentControl)item).getContent() != null)
         {
-            DataContext ctx = (DataContext)Caster.dynamicCast(((ContentControl)item).getContent(), DataContext.class);
+            DataContext ctx = Caster.dynamicCast(((ContentControl)item).getContent(), DataContext.class);
             if (ctx != null)
             {
                 info.setDataContext(ctx);

@@ -24,7 +24,7 @@ class LegendTemplates
 	 */
 	public static void defaultLegendItemMeasure(DataTemplateMeasureInfo info)
 	{
-		BaseCustomContent content = (BaseCustomContent)Caster.dynamicCast(info.context, BaseCustomContent.class);
+		BaseCustomContent content = Caster.dynamicCast(info.context, BaseCustomContent.class);
 		if (content != null)
 		{
 			Size size = content.getDesiredSize();
@@ -35,7 +35,7 @@ class LegendTemplates
 
 	public static void rectBadgeTemplate(DataTemplateRenderInfo info)
 	{
-		DataContext data = (DataContext)Caster.dynamicCast(info.data, DataContext.class);
+		DataContext data = Caster.dynamicCast(info.data, DataContext.class);
 		if (info.renderContext == null || data == null)
 		{
 			return;
@@ -45,7 +45,7 @@ class LegendTemplates
 
 	public static void pointBadgeTemplate(DataTemplateRenderInfo info)
 	{
-		DataContext data = (DataContext)Caster.dynamicCast(info.data, DataContext.class);
+		DataContext data = Caster.dynamicCast(info.data, DataContext.class);
 		if (info.renderContext == null || data == null)
 		{
 			return;
@@ -71,12 +71,12 @@ class LegendTemplates
 	 */
 	public static void positiveNegativeBadgeTemplate(DataTemplateRenderInfo info)
 	{
-		DataContext data = (DataContext)Caster.dynamicCast(info.data, DataContext.class);
+		DataContext data = Caster.dynamicCast(info.data, DataContext.class);
 		if (info.renderContext == null || data == null)
 		{
 			return;
 		}
-		Brush negative = (Brush)Caster.dynamicCast(new FastReflectionHelper(false, "NegativeBrush").getPropertyValue(data.getSeries()), Brush.class);
+		Brush negative = Caster.dynamicCast(new FastReflectionHelper(false, "NegativeBrush").getPropertyValue(data.getSeries()), Brush.class);
 		double half = (info.availableHeight - 2) / 2.0;
 		info.renderContext.renderRectangle(rectangle(info.xPosition + 1, info.yPosition + 1, info.availableWidth - 2, half, fill(data), data.getOutline()));
 		info.renderContext.renderRectangle(rectangle(info.xPosition + 1, info.yPosition + 1 + half, info.availableWidth - 2, half, negative != null ? negative : fill(data), data.getOutline()));
@@ -87,7 +87,7 @@ class LegendTemplates
 	 */
 	public static void funnelBadgeTemplate(DataTemplateRenderInfo info)
 	{
-		DataContext data = (DataContext)Caster.dynamicCast(info.data, DataContext.class);
+		DataContext data = Caster.dynamicCast(info.data, DataContext.class);
 		if (info.renderContext == null || data == null)
 		{
 			return;

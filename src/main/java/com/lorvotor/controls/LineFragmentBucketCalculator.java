@@ -12,7 +12,7 @@ class LineFragmentBucketCalculator extends AnchoredCategoryBucketCalculator {
         double min = Double.NaN;
         double max = Double.NaN;
 
-        FragmentBaseImplementation fragment = (FragmentBaseImplementation)Caster.<FragmentBaseImplementation>dynamicCast(getAnchoredView().getAnchoredModel(), FragmentBaseImplementation.class);
+        FragmentBaseImplementation fragment = Caster.<FragmentBaseImplementation>dynamicCast(getAnchoredView().getAnchoredModel(), FragmentBaseImplementation.class);
 
         StackedSeriesBaseImplementation model = fragment.getParentSeries();
 

@@ -89,7 +89,7 @@ class LineFragmentImplementation extends FragmentBaseImplementation {
         // frame.
         int bucketSize = view.getBucketCalculator().bucketSize;
 
-        LineFragmentView lfview = (LineFragmentView)Caster.<LineFragmentView>dynamicCast(view, LineFragmentView.class);
+        LineFragmentView lfview = Caster.<LineFragmentView>dynamicCast(view, LineFragmentView.class);
 		CategoryLineRasterizer rasterizer = getLineRasterizer();
 		// These three view paths are filled by the rasterizer.
 		Path polyline0 = lfview.polyline0;

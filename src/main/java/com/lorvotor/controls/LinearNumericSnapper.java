@@ -66,7 +66,7 @@ class LinearNumericSnapper extends Snapper
 			}
 			// Decimal places needed to show the interval: 0.25 gives 1, 0.05 gives 2, and any
 			// interval of 1 or more gives 0.
-			this.setPrecision((int)Math.max(-(int)Math.floor(Math.log10(this.getInterval())), 0));
+			this.setPrecision(Math.max(-(int)Math.floor(Math.log10(this.getInterval())), 0));
 		}
 	}
 

@@ -179,7 +179,7 @@ abstract class MarkerSeriesImplementation extends SeriesImplementation
 	 */
 	public void updateMarkers()
 	{
-		MarkerSeriesView view = (MarkerSeriesView)Caster.dynamicCast(getView(), MarkerSeriesView.class);
+		MarkerSeriesView view = Caster.dynamicCast(getView(), MarkerSeriesView.class);
 		if (view == null)
 		{
 			return;
@@ -203,7 +203,7 @@ abstract class MarkerSeriesImplementation extends SeriesImplementation
 		}
 		else
 		{
-			XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
+			XamDataChartImplementation chart = Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
 			setActualMarkerBrush(chart == null ? getActualBrush() : chart.getMarkerBrushByIndex(getIndex()));
 		}
 		if (getMarkerOutline() != null)
@@ -212,7 +212,7 @@ abstract class MarkerSeriesImplementation extends SeriesImplementation
 		}
 		else
 		{
-			XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
+			XamDataChartImplementation chart = Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
 			setActualMarkerOutline(chart == null ? getActualOutline() : chart.getMarkerOutlineByIndex(getIndex()));
 		}
 		view.doUpdateMarkerTemplates();

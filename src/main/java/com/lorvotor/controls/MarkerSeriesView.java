@@ -350,12 +350,12 @@ abstract class MarkerSeriesView extends SeriesView
 		//copy general marker values from the original marker.
 		_hitMarker.setVisibility( originalMarker.getVisibility());
 		_hitMarker.setContentTemplate(originalMarker.getContentTemplate());
-		_hitMarker.setWidth((double)originalMarker.getWidth());
-		_hitMarker.setHeight((double)originalMarker.getHeight());
+		_hitMarker.setWidth(originalMarker.getWidth());
+		_hitMarker.setHeight(originalMarker.getHeight());
 		_hitMarker.setActualWidth(originalMarker.getActualWidth());
 		_hitMarker.setActualHeight(originalMarker.getActualHeight());
-		_hitMarker.setCanvasLeft((double)originalMarker.getCanvasLeft());
-		_hitMarker.setCanvasTop((double)originalMarker.getCanvasTop());
+		_hitMarker.setCanvasLeft(originalMarker.getCanvasLeft());
+		_hitMarker.setCanvasTop(originalMarker.getCanvasTop());
 
 		Brush brush = getHitBrush(itemIndex);
 
@@ -402,10 +402,10 @@ abstract class MarkerSeriesView extends SeriesView
 		pass.isHitTestRender = isHitTestRender;
 		pass.context = context.getUnderlyingContext();
 
-		pass.viewportTop = (double)this.getViewport()._top;
-		pass.viewportLeft = (double)this.getViewport()._left;
-		pass.viewportWidth = (double)this.getViewport()._width;
-		pass.viewportHeight = (double)this.getViewport()._height;
+		pass.viewportTop = this.getViewport()._top;
+		pass.viewportLeft = this.getViewport()._left;
+		pass.viewportWidth = this.getViewport()._width;
+		pass.viewportHeight = this.getViewport()._height;
 
 		pass.passID = "Markers";
 
@@ -452,8 +452,8 @@ abstract class MarkerSeriesView extends SeriesView
 			if (!measuredConstant)
 			{
 				measureInfo.data = marker.getContent();
-				measureInfo.width = (double)marker.getWidth();
-				measureInfo.height = (double)marker.getHeight();
+				measureInfo.width = marker.getWidth();
+				measureInfo.height = marker.getHeight();
 				measureInfo.renderOffsetX = 0.0;
 				measureInfo.renderOffsetY = 0.0;
 				measureInfo.renderContext = context;

@@ -69,7 +69,7 @@ class MarkerTemplates
 		{
 			polygon.getPoints().add(new Point(points[i], points[i + 1]));
 		}
-		DataContext data = (DataContext)Caster.dynamicCast(info.data, DataContext.class);
+		DataContext data = Caster.dynamicCast(info.data, DataContext.class);
 		if (data != null)
 		{
 			polygon.setFill(data.getActualItemBrush());

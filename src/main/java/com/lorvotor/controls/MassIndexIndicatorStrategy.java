@@ -19,7 +19,7 @@ class MassIndexIndicatorStrategy extends IndicatorCalculationStrategy
 		DoubleList doubleList = new DoubleList();
 
 		// The range covers only the shorter of the two lists, so extra highs or lows are ignored.
-		for (int i = 0; i < (int)Math.min(highList.getCount(), lowList.getCount()); i++)
+		for (int i = 0; i < Math.min(highList.getCount(), lowList.getCount()); i++)
 		{
 			doubleList.add(highList.getItem(i) - lowList.getItem(i));
 		}
@@ -36,10 +36,10 @@ class MassIndexIndicatorStrategy extends IndicatorCalculationStrategy
 		// The window length is fixed at 9 here, and it also sizes the ring buffer below.
 		final int period = 9;
 
-		IEnumerator__1<Double> eaItterator = ((SupportingCalculationStrategy)supportingCalculations.getEMA().getStrategy()).invoke(ListCaster.toIEnumerableDouble(highLowRange(highList, lowList)), period).getEnumerator();
+		IEnumerator__1<Double> eaItterator = supportingCalculations.getEMA().getStrategy().invoke(ListCaster.toIEnumerableDouble(highLowRange(highList, lowList)), period).getEnumerator();
 		// This is the EMA of the EMA of the same high-low range, so each ratio below is a single
 		// EMA over a double EMA.
-		IEnumerator__1<Double> eaEaItterator = ((SupportingCalculationStrategy)supportingCalculations.getEMA().getStrategy()).invoke(((SupportingCalculationStrategy)supportingCalculations.getEMA().getStrategy()).invoke(ListCaster.toIEnumerableDouble(highLowRange(highList, lowList)), period), period).getEnumerator();
+		IEnumerator__1<Double> eaEaItterator = supportingCalculations.getEMA().getStrategy().invoke(supportingCalculations.getEMA().getStrategy().invoke(ListCaster.toIEnumerableDouble(highLowRange(highList, lowList)), period), period).getEnumerator();
 
 		// running sum of the ratios over the last period values
 		double sum = 0;
@@ -62,7 +62,7 @@ class MassIndexIndicatorStrategy extends IndicatorCalculationStrategy
 			eaItterator.moveNext();
 			eaEaItterator.moveNext();
 			// The ratio goes through getMakeSafe before it enters the running sum.
-			double dif = (Double) supportingCalculations.getMakeSafe().invoke(eaItterator.getCurrent().doubleValue() / eaEaItterator.getCurrent().doubleValue());
+			double dif = supportingCalculations.getMakeSafe().invoke(eaItterator.getCurrent().doubleValue() / eaEaItterator.getCurrent().doubleValue());
 
 			sum += dif;
 

@@ -18,7 +18,7 @@ class MedianPriceIndicatorStrategy extends ItemwiseIndicatorCalculationStrategy
 	public boolean calculateIndicatorItem(FinancialCalculationDataSource dataSource, FinancialCalculationSupportingCalculations supportingCalculations, int i)
 	{
 		// The value is the midpoint of high and low. For example, high 12 and low 8 give 10.
-		dataSource.getIndicatorColumn().setItem(i, ((Double)dataSource.getHighColumn().getItem(i) + (Double)dataSource.getLowColumn().getItem(i)) / 2);
+		dataSource.getIndicatorColumn().setItem(i, (dataSource.getHighColumn().getItem(i) + dataSource.getLowColumn().getItem(i)) / 2);
 
 		return true;
 	}

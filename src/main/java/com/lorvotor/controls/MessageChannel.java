@@ -22,7 +22,7 @@ class MessageChannel
 
 	public void attachTarget(final MessageEventHandler handler)
 	{
-		setMessageSent((MessageEventHandler)FunctionDelegate.combine(getMessageSent(), handler));
+		setMessageSent(FunctionDelegate.combine(getMessageSent(), handler));
 
 		// Queued messages are delivered in order once a target is attached. Sends only queue while
 		// no target exists, so this drains only on the first attach.
@@ -47,7 +47,7 @@ class MessageChannel
 
 	public void detachTarget(final MessageEventHandler handler)
 	{
-		setMessageSent((MessageEventHandler)FunctionDelegate.remove(getMessageSent(), handler));
+		setMessageSent(FunctionDelegate.remove(getMessageSent(), handler));
 	}
 
 	private MessageChannel _connectedTo;

@@ -140,7 +140,7 @@ class MorphSegment
 		// the previous end.
 		if (fig.getSegments().getCount() == 0)
 		{
-			Point sp1 = (Point)sps.getItem(0);
+			Point sp1 = sps.getItem(0);
 			// Points are scaled, then offset. For example, (2,3) at scale 10 with offset (5,5)
 			// gives (25,35).
 			fig.setStartPoint(new Point(x + sp1.getX() * overallScale, y + sp1.getY() * overallScale));
@@ -153,7 +153,7 @@ class MorphSegment
 				ArcSegment arc = new ArcSegment();
 				newSeg = arc;
 
-				Point ep1 = (Point)sps.getItem(1);
+				Point ep1 = sps.getItem(1);
 				arc.setPoint(new Point(x + ep1.getX() * overallScale, y + ep1.getY() * overallScale));
 
 				arc.setIsLargeArc(isLargeArc);
@@ -173,12 +173,12 @@ class MorphSegment
 				// Point 0 is skipped because the figure is already there.
 				for (int i = 1; i < count; i++)
 				{
-					Point p = (Point)sps.getItem(i);
+					Point p = sps.getItem(i);
 					points.add(new Point(x + p.getX() * overallScale, y + p.getY() * overallScale));
 				}
 
 				// The last point is returned so the next segment can chain from it.
-				newLast = (Point)poly.getPoints().getItem(poly.getPoints().getCount() - 1);
+				newLast = poly.getPoints().getItem(poly.getPoints().getCount() - 1);
 			}
 
 			newSeg = poly;
@@ -277,7 +277,7 @@ class MorphSegment
 			int count = this.segmentPoints.getCount();
 			for (int i = 0; i < count; i++)
 			{
-				Point p = (Point)segmentPoints.getItem(i);
+				Point p = segmentPoints.getItem(i);
 				tweenPoints.add(new Point(p.getX(), p.getY()));
 			}
 			hasTweenPoints = true;

@@ -14,15 +14,15 @@ class MovingAverageConvergenceDivergenceIndicatorImplementation extends Strategy
     /**
      * The short and long periods default to 10 and 30. The public getter docs quote these numbers.
      */
-    public static  DependencyProperty shortPeriodProperty = StrategyBasedIndicatorImplementation.<MovingAverageConvergenceDivergenceIndicatorImplementation>createShortPeriodProperty((int)10, MovingAverageConvergenceDivergenceIndicatorImplementation.class);
+    public static  DependencyProperty shortPeriodProperty = StrategyBasedIndicatorImplementation.<MovingAverageConvergenceDivergenceIndicatorImplementation>createShortPeriodProperty(10, MovingAverageConvergenceDivergenceIndicatorImplementation.class);
 
-    public static  DependencyProperty longPeriodProperty = StrategyBasedIndicatorImplementation.<MovingAverageConvergenceDivergenceIndicatorImplementation>createLongPeriodProperty((int)30, MovingAverageConvergenceDivergenceIndicatorImplementation.class);
+    public static  DependencyProperty longPeriodProperty = StrategyBasedIndicatorImplementation.<MovingAverageConvergenceDivergenceIndicatorImplementation>createLongPeriodProperty(30, MovingAverageConvergenceDivergenceIndicatorImplementation.class);
 
     /**
      * The signal period defaults to 9. It is registered through the generic helper under
      * SignalPeriodPropertyName.
      */
-    public static  DependencyProperty signalPeriodProperty = StrategyBasedIndicatorImplementation.<MovingAverageConvergenceDivergenceIndicatorImplementation>createPeriodPropertyHelper((int)9, MovingAverageConvergenceDivergenceIndicatorImplementation.class, SignalPeriodPropertyName);
+    public static  DependencyProperty signalPeriodProperty = StrategyBasedIndicatorImplementation.<MovingAverageConvergenceDivergenceIndicatorImplementation>createPeriodPropertyHelper(9, MovingAverageConvergenceDivergenceIndicatorImplementation.class, SignalPeriodPropertyName);
 
     public MovingAverageConvergenceDivergenceIndicatorImplementation()
     {
@@ -31,7 +31,7 @@ class MovingAverageConvergenceDivergenceIndicatorImplementation extends Strategy
         this.setTrendLineType(TrendLineType.EXPONENTIAL_AVERAGE);
         // Matches the signal period default of 9. The period actually used comes from
         // trendPeriodOverride.
-        this.setTrendLinePeriod((int)9);
+        this.setTrendLinePeriod(9);
     }
 
     protected IndicatorCalculationStrategy getCalculationStrategy()

@@ -27,14 +27,14 @@ class MovingAverageConvergenceDivergenceIndicatorStrategy extends IndicatorCalcu
 
         // Two EMAs of the typical price. Each output is short minus long, e.g. 12.5 − 11.0 = 1.5,
         // passed through MakeSafe.
-        IEnumerator__1<Double> shortSupporting = ((SupportingCalculationStrategy)helpers.getEMA().getStrategy()). invoke(typical, shortPeriod).getEnumerator();
-        IEnumerator__1<Double> longSupporting = ((SupportingCalculationStrategy)helpers.getEMA().getStrategy()). invoke(typical, longPeriod).getEnumerator();
+        IEnumerator__1<Double> shortSupporting = helpers.getEMA().getStrategy(). invoke(typical, shortPeriod).getEnumerator();
+        IEnumerator__1<Double> longSupporting = helpers.getEMA().getStrategy(). invoke(typical, longPeriod).getEnumerator();
         int counter = 0;
         // Stops at the shorter of the two sequences. Indicator entries past that point are left
         // unchanged.
         while (shortSupporting.moveNext() && longSupporting.moveNext())
         {
-            indic.setItem(counter,  ((Double)helpers.getMakeSafe().invoke(shortSupporting.getCurrent()- longSupporting.getCurrent())).doubleValue());
+            indic.setItem(counter,  helpers.getMakeSafe().invoke(shortSupporting.getCurrent()- longSupporting.getCurrent()).doubleValue());
 
             counter++;
         }

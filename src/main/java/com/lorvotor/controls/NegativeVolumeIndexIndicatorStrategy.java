@@ -45,7 +45,7 @@ class NegativeVolumeIndexIndicatorStrategy extends IndicatorCalculationStrategy
             // Equal or higher volume leaves the change at 0, so the previous value repeats.
             if (volume.getItem(i) < volume.getItem(i - 1))
             {
-            	change = ((Double)helpers.getMakeSafe(). invoke((((close.getItem(i)- close.getItem(i - 1))) / close.getItem(i - 1)))).doubleValue();
+            	change = helpers.getMakeSafe(). invoke((((close.getItem(i)- close.getItem(i - 1))) / close.getItem(i - 1))).doubleValue();
             }
 
         	//The change is then added to the previous value. If today's volume is

@@ -37,13 +37,13 @@ class NumericAngleAxisImplementation extends NumericAxisBaseImplementation
 	{
 		for (int i = 0; i < getRegisteredSeries().getCount(); i++)
 		{
-			PolarLineSeriesBaseImplementation series = (PolarLineSeriesBaseImplementation)Caster.dynamicCast(getRegisteredSeries().inner[i], PolarLineSeriesBaseImplementation.class);
+			PolarLineSeriesBaseImplementation series = Caster.dynamicCast(getRegisteredSeries().inner[i], PolarLineSeriesBaseImplementation.class);
 			if (series != null && series.getRadiusAxis() != null)
 			{
 				return series.getRadiusAxis();
 			}
 		}
-		return (NumericRadiusAxisImplementation)Caster.dynamicCast(getCrossingAxis(), NumericRadiusAxisImplementation.class);
+		return Caster.dynamicCast(getCrossingAxis(), NumericRadiusAxisImplementation.class);
 	}
 
 	/**

@@ -106,7 +106,7 @@ class NumericXAxisImplementation extends StraightNumericAxisBaseImplementation i
 				{
 					ScalerParamsImplementation crossingParams = new ScalerParamsImplementation(p.getWindowRect(), p.getViewportRect(), getCrossingAxis().getIsInverted(), p.getEffectiveViewportRect());
 					double crossing = getCrossingAxis().getScaledValue(Convert.toDouble(getCrossingValue()), crossingParams);
-					CategoryAxisBaseImplementation categoryAxis = (CategoryAxisBaseImplementation)Caster.dynamicCast(getCrossingAxis(), CategoryAxisBaseImplementation.class);
+					CategoryAxisBaseImplementation categoryAxis = Caster.dynamicCast(getCrossingAxis(), CategoryAxisBaseImplementation.class);
 					if (categoryAxis != null && categoryAxis.getCategoryMode() == CategoryMode.MODE2)
 					{
 						double offset = categoryAxis.getCategorySize(p.getWindowRect(), p.getViewportRect(), p.getEffectiveViewportRect()) * 0.5;

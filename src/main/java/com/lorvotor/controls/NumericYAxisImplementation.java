@@ -185,7 +185,7 @@ class NumericYAxisImplementation extends StraightNumericAxisBaseImplementation i
 					params.setCrossingValue(Convert.toDouble(NumericYAxisImplementation.this.getCrossingValue()));
 					params.setCrossingValue(NumericYAxisImplementation.this.getCrossingAxis().getScaledValue(params.getCrossingValue(), state.crossingScalerParams));
 
-					state.categoryAxis = (CategoryAxisBaseImplementation)Caster.dynamicCast(NumericYAxisImplementation.this.getCrossingAxis(), CategoryAxisBaseImplementation.class);
+					state.categoryAxis = Caster.dynamicCast(NumericYAxisImplementation.this.getCrossingAxis(), CategoryAxisBaseImplementation.class);
 					// For a MODE2 category axis the crossing shifts by half a category, negated
 					// when that axis is inverted. A category size of 40 gives an offset of +20, or
 					// -20 when inverted.
@@ -306,7 +306,7 @@ class NumericYAxisImplementation extends StraightNumericAxisBaseImplementation i
 
         Rect viewport = this.getViewportRect();
         Rect innerPlotAreaRect = this.getCurrentEffectiveViewport();
-		AxisRenderingParametersBase params = (AxisRenderingParametersBase)this.getRenderer().render(isAnimated, viewport, currentWindowRect, innerPlotAreaRect, this.getContentViewport());
+		AxisRenderingParametersBase params = this.getRenderer().render(isAnimated, viewport, currentWindowRect, innerPlotAreaRect, this.getContentViewport());
 
         // The intervals are updated only when the renderer returned params.
         if (params != null)

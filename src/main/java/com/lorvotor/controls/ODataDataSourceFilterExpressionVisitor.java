@@ -241,7 +241,7 @@ public class ODataDataSourceFilterExpressionVisitor extends FilterExpressionVisi
 				isFirst = false;
 			}
 			
-			this.visit((FilterExpression)filterExpression.getFunctionArguments().getAll().getItem(i));
+			this.visit(filterExpression.getFunctionArguments().getAll().getItem(i));
 		}
 		
 		_sb.append(")");

@@ -41,7 +41,7 @@ public class ODataSchemaProvider
 					NodeList containers = eSchema.getElementsByTagName("EntityContainer");
 					if (containers != null && containers.getLength() > 0)
 					{
-						entitySets = ((Element)Caster.dynamicCast(containers.item(0), Element.class)).getElementsByTagName("EntitySet");
+						entitySets = Caster.dynamicCast(containers.item(0), Element.class).getElementsByTagName("EntitySet");
 						if(entitySets != null)
 						{
 							this._entitySetSchemaNamespace = eSchema.getAttributes().getNamedItem("Namespace").getNodeValue();
@@ -95,10 +95,10 @@ public class ODataSchemaProvider
 		List__1<DataSourceSchemaPropertyType> valueTypes = new List__1<>(new TypeInfo(DataSourceSchemaPropertyType.class));
 		List__1<String> primaryKeyNames = new List__1<>(new TypeInfo(String.class));
 		
-		EntitySet entitySet = (EntitySet)this.getSchema().getEntitySets().getItem(entityCollectionName);
+		EntitySet entitySet = this.getSchema().getEntitySets().getItem(entityCollectionName);
 		if (entitySet != null)
 		{
-			Entity entity = (Entity)this.getSchema().getEntities().getItem(entitySet.getEntityName());
+			Entity entity = this.getSchema().getEntities().getItem(entitySet.getEntityName());
 		
 			if (entity != null)
 			{		
@@ -171,6 +171,6 @@ public class ODataSchemaProvider
 			}
 		}
 		
-		return new ODataDataSourceSchema((String[])Enumerable.toArray(new TypeInfo(String.class), valueNames), (DataSourceSchemaPropertyType[])Enumerable.toArray(new TypeInfo(DataSourceSchemaPropertyType.class), valueTypes), (String[])Enumerable.toArray(new TypeInfo(String.class), primaryKeyNames));
+		return new ODataDataSourceSchema(Enumerable.toArray(new TypeInfo(String.class), valueNames), Enumerable.toArray(new TypeInfo(DataSourceSchemaPropertyType.class), valueTypes), Enumerable.toArray(new TypeInfo(String.class), primaryKeyNames));
 	}
 }

@@ -26,9 +26,9 @@ class PercentagePriceOscillatorIndicatorStrategy extends IndicatorCalculationStr
       {
           
     	 IList__1<Double> indicatorColumn = dataSource.getIndicatorColumn();   
-         ProvideColumnValuesStrategy shortPeriodsStrategy = (ProvideColumnValuesStrategy) supportingCalculations.getShortPriceOscillatorAverage().getStrategy();
+         ProvideColumnValuesStrategy shortPeriodsStrategy = supportingCalculations.getShortPriceOscillatorAverage().getStrategy();
          IEnumerator__1<Double> shortPeriods = shortPeriodsStrategy.invoke(dataSource).getEnumerator();
-         ProvideColumnValuesStrategy longPeriodsStrategy = (ProvideColumnValuesStrategy) supportingCalculations.getLongPriceOscillatorAverage().getStrategy();
+         ProvideColumnValuesStrategy longPeriodsStrategy = supportingCalculations.getLongPriceOscillatorAverage().getStrategy();
          IEnumerator__1<Double> longPeriods = longPeriodsStrategy.invoke(dataSource).getEnumerator();
          int i = 0;
          // Writing stops as soon as either stream ends. When the short stream ends first, the long
@@ -37,7 +37,7 @@ class PercentagePriceOscillatorIndicatorStrategy extends IndicatorCalculationStr
          {
              // A zero long average makes the division infinite or NaN. makeSafe receives that
              // value before it is stored.
-             indicatorColumn.setItem(i, ((Double)supportingCalculations.getMakeSafe().invoke((shortPeriods.getCurrent().doubleValue() - longPeriods.getCurrent().doubleValue()) * 100.0 / longPeriods.getCurrent().doubleValue())).doubleValue());
+             indicatorColumn.setItem(i, supportingCalculations.getMakeSafe().invoke((shortPeriods.getCurrent().doubleValue() - longPeriods.getCurrent().doubleValue()) * 100.0 / longPeriods.getCurrent().doubleValue()).doubleValue());
              ++i;
          }
 

@@ -25,9 +25,9 @@ class PercentageVolumeOscillatorIndicatorStrategy extends IndicatorCalculationSt
 	  @Override
 	  public boolean calculateIndicator(FinancialCalculationDataSource dataSource, FinancialCalculationSupportingCalculations supportingCalculations)
       {
-         ProvideColumnValuesStrategy shortPeriodsStrategy = (ProvideColumnValuesStrategy) supportingCalculations.getShortVolumeOscillatorAverage().getStrategy();
+         ProvideColumnValuesStrategy shortPeriodsStrategy = supportingCalculations.getShortVolumeOscillatorAverage().getStrategy();
          IEnumerator__1<Double> shortPeriods = shortPeriodsStrategy.invoke(dataSource).getEnumerator();
-         ProvideColumnValuesStrategy longPeriodsStrategy = (ProvideColumnValuesStrategy) supportingCalculations.getLongVolumeOscillatorAverage().getStrategy();
+         ProvideColumnValuesStrategy longPeriodsStrategy = supportingCalculations.getLongVolumeOscillatorAverage().getStrategy();
          IEnumerator__1<Double> longPeriods = longPeriodsStrategy.invoke(dataSource).getEnumerator();
 
          IList__1<Double> indicatorColumn = dataSource.getIndicatorColumn();
@@ -39,7 +39,7 @@ class PercentageVolumeOscillatorIndicatorStrategy extends IndicatorCalculationSt
          {
         	 // A zero long average makes the division infinite or NaN. makeSafe receives that
         	 // value before it is stored.
-        	 indicatorColumn.setItem(i, ((Double)supportingCalculations.getMakeSafe().invoke((shortPeriods.getCurrent().doubleValue() - longPeriods.getCurrent().doubleValue()) * 100.0 / longPeriods.getCurrent().doubleValue())).doubleValue());
+        	 indicatorColumn.setItem(i, supportingCalculations.getMakeSafe().invoke((shortPeriods.getCurrent().doubleValue() - longPeriods.getCurrent().doubleValue()) * 100.0 / longPeriods.getCurrent().doubleValue()).doubleValue());
              ++i;
          }
 

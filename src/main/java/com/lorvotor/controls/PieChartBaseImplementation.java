@@ -598,7 +598,7 @@ abstract class PieChartBaseImplementation extends Control
 	 */
 	private void updateLegend()
 	{
-		ItemLegendImplementation legend = (ItemLegendImplementation)Caster.dynamicCast(getLegend(), ItemLegendImplementation.class);
+		ItemLegendImplementation legend = Caster.dynamicCast(getLegend(), ItemLegendImplementation.class);
 		if (legend == null)
 		{
 			return;
@@ -663,7 +663,7 @@ abstract class PieChartBaseImplementation extends Control
 				_legendLabelColumn = registerObjectColumn((String)newValue);
 				break;
 			case LegendPropertyName:
-				ItemLegendImplementation oldLegend = (ItemLegendImplementation)Caster.dynamicCast(oldValue, ItemLegendImplementation.class);
+				ItemLegendImplementation oldLegend = Caster.dynamicCast(oldValue, ItemLegendImplementation.class);
 				if (oldLegend != null && oldLegend != newValue)
 				{
 					oldLegend.clearLegendItems(this);
@@ -803,7 +803,7 @@ abstract class PieChartBaseImplementation extends Control
 		{
 			_fastItemsSource.setEvent(FunctionDelegate.remove(_fastItemsSource.getEvent(), _fastItemsSourceEvent));
 		}
-		ItemLegendImplementation legend = (ItemLegendImplementation)Caster.dynamicCast(getLegend(), ItemLegendImplementation.class);
+		ItemLegendImplementation legend = Caster.dynamicCast(getLegend(), ItemLegendImplementation.class);
 		if (legend != null)
 		{
 			legend.clearLegendItems(this);

@@ -166,7 +166,7 @@ class PieChartBaseView
 	public Rect getLabelBounds(PieLabel label)
 	{
 		Slice slice = label.getSlice();
-		TextBlock text = (TextBlock)Caster.dynamicCast(label.getLabel(), TextBlock.class);
+		TextBlock text = Caster.dynamicCast(label.getLabel(), TextBlock.class);
 		double width = text == null ? 0.0 : getDesiredWidth(text);
 		double height = _fontHeight;
 		if (_model.getLabelsPosition() == LabelsPosition.OUTSIDE_END)
@@ -311,7 +311,7 @@ class PieChartBaseView
 			data.setSlicePath(new PathVisualData("slice", slice));
 		}
 		PieLabel label = slice.getLabel();
-		TextBlock text = (TextBlock)Caster.dynamicCast(label.getLabel(), TextBlock.class);
+		TextBlock text = Caster.dynamicCast(label.getLabel(), TextBlock.class);
 		if (text != null)
 		{
 			data.setLabel(text.getText());

@@ -81,7 +81,7 @@ class PieLabel extends Control
 			setBounds(view.getLabelBounds(this));
 	
 			// The label is expected to be a TextBlock here, since its text is read straight away.
-			TextBlock text = (TextBlock)Caster.dynamicCast(getLabel(), TextBlock.class);
+			TextBlock text = Caster.dynamicCast(getLabel(), TextBlock.class);
 			String truncatedText = text.getText();
 	
 			// Slices are rendered before their origin and radius are read for the label anchor

@@ -104,7 +104,7 @@ class PointerTooltipView
 		if (getContainer() == null)
 		{
 			setContainer(getCreateCustomRenderingContainer().invoke());
-			setMainContext((RenderingContext) (getContainer().getRenderingContext()));
+			setMainContext(getContainer().getRenderingContext());
 			setGroupedContainer(getCreateRelativeToolTipContainer().invoke());
 			
 
@@ -161,7 +161,7 @@ class PointerTooltipView
 			 
 			if (childContent == content) {
 				
-				CustomContent c = (CustomContent)Caster.dynamicCast(content, CustomContent.class);
+				CustomContent c = Caster.dynamicCast(content, CustomContent.class);
 				if (c == null || !c.getIsNewNativeContent()) {
 					contentFound = true;
 					continue;

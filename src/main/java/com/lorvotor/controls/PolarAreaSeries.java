@@ -23,7 +23,7 @@ public  class PolarAreaSeries extends PolarLineSeriesBase
     {
         super(implementationFactory);
 
-        __PolarAreaSeriesImplementation = (PolarAreaSeriesImplementation)implementationFactory;
+        __PolarAreaSeriesImplementation = implementationFactory;
     }
     /**
      * Specifies how to handle unknown values.

@@ -158,7 +158,7 @@ abstract class PolarLineSeriesBaseImplementation extends MarkerSeriesImplementat
 		switch (propertyName)
 		{
 			case "FastItemsSource":
-				swapColumns((IFastItemsSource)Caster.dynamicCast(oldValue, IFastItemsSource.class), (IFastItemsSource)Caster.dynamicCast(newValue, IFastItemsSource.class));
+				swapColumns(Caster.dynamicCast(oldValue, IFastItemsSource.class), Caster.dynamicCast(newValue, IFastItemsSource.class));
 				updateRanges(false);
 				break;
 			case AngleMemberPathPropertyName:

@@ -93,12 +93,12 @@ class RadialAreaSeriesImplementation extends AnchoredRadialSeriesImplementation
 				float[] p = new float[4];
 				points.add(p);
 
-				p[0] = (float)this._axes.getXValue(((float[][])chartFrame.buckets.inner)[i][0], ((float[][])chartFrame.buckets.inner)[i][1], windowRect, viewport);
-				p[1] = (float)this._axes.getYValue(((float[][])chartFrame.buckets.inner)[i][0], ((float[][])chartFrame.buckets.inner)[i][1], windowRect, viewport);
-				p[2] = (float)this._axes.getXValue(((float[][])chartFrame.buckets.inner)[i][0], ((float[][])chartFrame.buckets.inner)[i][2], windowRect, viewport);
-				p[3] = (float)this._axes.getYValue(((float[][])chartFrame.buckets.inner)[i][0], ((float[][])chartFrame.buckets.inner)[i][2], windowRect, viewport);
+				p[0] = (float)this._axes.getXValue(chartFrame.buckets.inner[i][0], chartFrame.buckets.inner[i][1], windowRect, viewport);
+				p[1] = (float)this._axes.getYValue(chartFrame.buckets.inner[i][0], chartFrame.buckets.inner[i][1], windowRect, viewport);
+				p[2] = (float)this._axes.getXValue(chartFrame.buckets.inner[i][0], chartFrame.buckets.inner[i][2], windowRect, viewport);
+				p[3] = (float)this._axes.getYValue(chartFrame.buckets.inner[i][0], chartFrame.buckets.inner[i][2], windowRect, viewport);
 
-				double r = ((float[][])chartFrame.buckets.inner)[i][2];
+				double r = chartFrame.buckets.inner[i][2];
 				if (r > maxR)
 				{
 					maxR = r;

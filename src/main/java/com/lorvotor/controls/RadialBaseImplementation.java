@@ -145,8 +145,8 @@ abstract class RadialBaseImplementation extends MarkerSeriesImplementation
 	 */
 	public Object item(Object marker, Point windowPosition)
 	{
-		ContentControl control = (ContentControl)Caster.dynamicCast(marker, ContentControl.class);
-		DataContext context = control == null ? null : (DataContext)Caster.dynamicCast(control.getContent(), DataContext.class);
+		ContentControl control = Caster.dynamicCast(marker, ContentControl.class);
+		DataContext context = control == null ? null : Caster.dynamicCast(control.getContent(), DataContext.class);
 		return context == null ? null : context.getItem();
 	}
 

@@ -99,9 +99,9 @@ class RelativeStrengthIndexIndicatorStrategy extends StreamingIndicatorCalculati
 								case 0:
 								{
 									__closure.period = (double)__closure.dataSource.getPeriod();
-									__closure.alpha = (double)2.00d / (__closure.period + 1);
-									__closure.Uema = (double)0.00d;
-									__closure.Dema = (double)0.00d;
+									__closure.alpha = 2.00d / (__closure.period + 1);
+									__closure.Uema = 0.00d;
+									__closure.Dema = 0.00d;
 									__closure.indicatorColumn = __closure.dataSource.getIndicatorColumn();
 									__closure.closeColumn = __closure.dataSource.getCloseColumn();
 									state = 1;
@@ -210,7 +210,7 @@ class RelativeStrengthIndexIndicatorStrategy extends StreamingIndicatorCalculati
 									// RSI = 100*U/(U+D), so U=1 and D=3 give 25. U equal to 0
 									// gives 0 directly, which also avoids 0/0 when both averages
 									// are 0.
-									current = __closure.supportingCalculations.getMakeSafe().invoke((double)__closure.Uema != 0 ? 100 * __closure.Uema / (__closure.Uema + __closure.Dema) : 0.00d);
+									current = __closure.supportingCalculations.getMakeSafe().invoke(__closure.Uema != 0 ? 100 * __closure.Uema / (__closure.Uema + __closure.Dema) : 0.00d);
 									state = 13;
 									return true;
 								}

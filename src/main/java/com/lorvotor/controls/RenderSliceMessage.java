@@ -25,5 +25,5 @@ class RenderSliceMessage extends RenderingMessage
 	/**
 	 * Defaults to 1.0 until assigned.
 	 */
-	public double outlineThickness = (double)1.0d;
+	public double outlineThickness = 1.0d;
 }

@@ -36,13 +36,13 @@ class ScaleLegendImplementation extends LegendBaseImplementation
 	@Override
 	public void addChildInOrder(UIElement item, SeriesImplementation series)
 	{
-		setSeries((MarkerSeriesImplementation)Caster.dynamicCast(series, MarkerSeriesImplementation.class));
+		setSeries(Caster.dynamicCast(series, MarkerSeriesImplementation.class));
 		if (getSeries() == null)
 		{
 			return;
 		}
 		ScaleLegendViewImplementation view = (ScaleLegendViewImplementation)getView();
-		BubbleSeriesImplementation bubbles = (BubbleSeriesImplementation)Caster.dynamicCast(series, BubbleSeriesImplementation.class);
+		BubbleSeriesImplementation bubbles = Caster.dynamicCast(series, BubbleSeriesImplementation.class);
 		BrushCollection brushes = bubbles == null || bubbles.getFillScale() == null ? null : bubbles.getFillScale().getBrushes();
 		IFastItemColumn__1<Double> fill = brushes == null || brushes.getCount() == 0 ? null : bubbles.getFillColumn();
 		view.getMinText().setText(fill == null ? null : NumberUtil.doubleToString(fill.getMinimum()));

@@ -218,7 +218,7 @@ class ScaleLegendViewImplementation extends LegendBaseView
 	{
 		// A non-TextBlock or a label without text measures as TEXT_MARGIN only. Measuring text
 		// needs a scale context.
-		TextBlock textElement = (TextBlock) Caster.dynamicCast(element, TextBlock.class);
+		TextBlock textElement = Caster.dynamicCast(element, TextBlock.class);
 		if (textElement != null && textElement.getText() != null)
 		{
 			return getScaleContext().measureTextWidth(textElement.getText()) + TEXT_MARGIN;

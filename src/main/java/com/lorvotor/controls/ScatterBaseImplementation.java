@@ -1324,7 +1324,7 @@ abstract class ScatterBaseImplementation extends MarkerSeriesImplementation impl
 	    while (markerKeys.moveNext())
 	    {
 	        Object i = markerKeys.getCurrent();
-	        markerPoint = (OwnedPoint) frame.getMarkers().getItem(i);
+	        markerPoint = frame.getMarkers().getItem(i);
 	        
 	        if (hCalculator != null)
 	        {
@@ -1441,7 +1441,7 @@ abstract class ScatterBaseImplementation extends MarkerSeriesImplementation impl
 	            }
 	            // The marker is fetched again by key so the vertical bar is anchored to the
 	            // marker's own point.
-	            markerPoint = (OwnedPoint)frame.getMarkers().getItem(i);
+	            markerPoint = frame.getMarkers().getItem(i);
                 OwnedPoint 
                 	axisPoint = markerPoint,
                 	errorBarPoint = new OwnedPoint();
@@ -1722,14 +1722,14 @@ abstract class ScatterBaseImplementation extends MarkerSeriesImplementation impl
 	    	Object i = markerKeys.getCurrent();
 	    	if (hCalculator != null && frame.getHorizontalErrorBarWidths().containsKey(i))
 	        {
-	    		double ebPositiveSize = ((double[])(frame.getHorizontalErrorBarWidths().getItem(i)))[0];
-	            double ebNegativeSize = ((double[])(frame.getHorizontalErrorBarWidths().getItem(i)))[1];
+	    		double ebPositiveSize = frame.getHorizontalErrorBarWidths().getItem(i)[0];
+	            double ebNegativeSize = frame.getHorizontalErrorBarWidths().getItem(i)[1];
 	            // Entries with a NaN size on either side draw nothing, even for a side that is
 	            // enabled.
 	            if( !Double.isNaN( ebPositiveSize) && !Double.isNaN( ebNegativeSize))
 	            {
 	            
-		            Point ebPoint = ((OwnedPoint)(frame.getHorizontalErrorBars().getItem(i))).getPoint();
+		            Point ebPoint = frame.getHorizontalErrorBars().getItem(i).getPoint();
 	
 	                // EnableErrorBars selects the sides: BOTH draws both, POSITIVE only the
 	                // positive side, NEGATIVE only the negative side.
@@ -1769,11 +1769,11 @@ abstract class ScatterBaseImplementation extends MarkerSeriesImplementation impl
 	    	if (vCalculator != null && frame.getVerticalErrorBarHeights().containsKey(i))
 	        {
 
-	    		 double ebPositiveSize = ((double[])(frame.getVerticalErrorBarHeights().getItem(i)))[0];
-	             double ebNegativeSize = ((double[])(frame.getVerticalErrorBarHeights().getItem(i)))[1];
+	    		 double ebPositiveSize = frame.getVerticalErrorBarHeights().getItem(i)[0];
+	             double ebNegativeSize = frame.getVerticalErrorBarHeights().getItem(i)[1];
 	            if( !Double.isNaN( ebPositiveSize) && !Double.isNaN( ebNegativeSize))
 	            {
-	            	Point ebPoint = ((OwnedPoint)(frame.getVerticalErrorBars().getItem(i))).getPoint();
+	            	Point ebPoint = frame.getVerticalErrorBars().getItem(i).getPoint();
 	               
 	 
 	                if (this.getErrorBarSettings().getEnableErrorBarsVertical() == EnableErrorBars.BOTH || 
@@ -1926,7 +1926,7 @@ abstract class ScatterBaseImplementation extends MarkerSeriesImplementation impl
 			return;
 		}
 
-		ScatterBaseView stView = (ScatterBaseView)Caster.dynamicCast(getThumbnailView(), ScatterBaseView.class);
+		ScatterBaseView stView = Caster.dynamicCast(getThumbnailView(), ScatterBaseView.class);
 
 		if (!getSkipThumbnailPrepare())
 		{

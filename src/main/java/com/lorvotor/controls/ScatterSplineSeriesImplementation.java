@@ -185,7 +185,7 @@ class ScatterSplineSeriesImplementation extends ScatterBaseImplementation
     {
 		super.clearRendering(animate, view);
 
-        ScatterSplineSeriesView splineSeriesView = (ScatterSplineSeriesView)Caster.dynamicCast(view, ScatterSplineSeriesView.class);
+        ScatterSplineSeriesView splineSeriesView = Caster.dynamicCast(view, ScatterSplineSeriesView.class);
         // The view passed here must be a ScatterSplineSeriesView, because the cast result is used
         // directly.
         splineSeriesView.clearRendering(false);
@@ -204,17 +204,17 @@ class ScatterSplineSeriesImplementation extends ScatterBaseImplementation
 
         prepLinePoints(s.frame);
 
-        ScatterSplineSeriesView splineSeriesView = (ScatterSplineSeriesView)Caster.dynamicCast(view, ScatterSplineSeriesView.class);
+        ScatterSplineSeriesView splineSeriesView = Caster.dynamicCast(view, ScatterSplineSeriesView.class);
         splineSeriesView.polyline.setData(new PathGeometry());
         ((PathGeometry)splineSeriesView.polyline.getData()).setFigures(Numeric.spline2D(s.frame.getPoints().getCount(), new Func__2<Integer, Double>() {
             @Override
             public Double invoke(Integer p1) {
-                return ((Point[])s.frame.getPoints().inner)[p1].getX();
+                return s.frame.getPoints().inner[p1].getX();
             }
         }, new Func__2<Integer, Double>() {
             @Override
             public Double invoke(Integer p2) {
-                return ((Point[])s.frame.getPoints().inner)[p2].getY();
+                return s.frame.getPoints().inner[p2].getY();
             }
         }, getStiffness()));
 	}

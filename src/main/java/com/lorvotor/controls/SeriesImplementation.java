@@ -398,7 +398,7 @@ abstract class SeriesImplementation extends Control
 		{
 			return getLegend();
 		}
-		XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
+		XamDataChartImplementation chart = Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
 		return chart == null ? null : chart.getLegend();
 	}
 
@@ -653,7 +653,7 @@ abstract class SeriesImplementation extends Control
 	 */
 	public void removeToolTipFromCurrentParent()
 	{
-		BaseCustomContent toolTip = (BaseCustomContent)Caster.dynamicCast(getToolTip(), BaseCustomContent.class);
+		BaseCustomContent toolTip = Caster.dynamicCast(getToolTip(), BaseCustomContent.class);
 		if (_currentToolTipParent != null && toolTip != null)
 		{
 			_currentToolTipParent.removeChildContent(toolTip);
@@ -836,7 +836,7 @@ abstract class SeriesImplementation extends Control
 	 */
 	protected void updateIndexedProperties()
 	{
-		XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
+		XamDataChartImplementation chart = Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
 		int index = getIndex();
 		Brush brush = getBrush();
 		if (brush == null && chart != null)
@@ -857,7 +857,7 @@ abstract class SeriesImplementation extends Control
 	 */
 	protected void updateActualAreaFillOpacity()
 	{
-		XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
+		XamDataChartImplementation chart = Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
 		if (!Double.isNaN(getAreaFillOpacity()))
 		{
 			setActualAreaFillOpacity(getAreaFillOpacity());
@@ -886,7 +886,7 @@ abstract class SeriesImplementation extends Control
 	 */
 	public void notifyItemsSourceChanged(Object source, NotifyCollectionChangedEventArgs e)
 	{
-		CollectionWrapper wrapper = (CollectionWrapper)Caster.dynamicCast(getItemsSource(), CollectionWrapper.class);
+		CollectionWrapper wrapper = Caster.dynamicCast(getItemsSource(), CollectionWrapper.class);
 		if (wrapper != null && wrapper.getInner() == source && getFastItemsSource() != null)
 		{
 			getFastItemsSource().handleCollectionChanged(e);
@@ -1163,7 +1163,7 @@ abstract class SeriesImplementation extends Control
 	 */
 	public Rect getEffectiveViewportForViewport(Rect viewport)
 	{
-		XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
+		XamDataChartImplementation chart = Caster.dynamicCast(_seriesViewer, XamDataChartImplementation.class);
 		if (chart == null || viewport == null || viewport.getIsEmpty())
 		{
 			return Rect.getEmpty();

@@ -69,7 +69,7 @@ class SlowStochasticOscillatorIndicatorStrategy extends IndicatorCalculationStra
         IEnumerable__1<Double> percentKY = this.getPercentKStrategy().provideStream(dataSource, calculations);
 
         // Step 2: Calculate the EMA of %K and set the calculated values to the data source indicator column.
-        SupportingCalculationStrategy emaStrategy = (SupportingCalculationStrategy)calculations.getEMA().getStrategy();
+        SupportingCalculationStrategy emaStrategy = calculations.getEMA().getStrategy();
         // The smoothing period is fixed at 3 here; neither getPeriod nor the trend line period set
         // on the implementation changes it.
         IEnumerable__1<Double> percentDY = emaStrategy.invoke(percentKY, 3);

@@ -44,7 +44,7 @@ public class SortDescription
 	 */
 	public boolean equals(Object obj) 
 	{
-		SortDescription sd = (SortDescription)Caster.dynamicCast(obj, SortDescription.class);
+		SortDescription sd = Caster.dynamicCast(obj, SortDescription.class);
 		if (sd == null)
 		{
 		    return super.equals(obj);

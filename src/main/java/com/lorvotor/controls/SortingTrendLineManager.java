@@ -160,10 +160,10 @@ class SortingTrendLineManager extends CategoryTrendLineManagerBase
                     setTrendCoefficients(null);
                     TrendAverageCalculator.calculateSingleValueAverage(trendLineType, ListCaster.toIListDouble(getTrendColumn()), closure.valueColumn, period);
 
-                    for (int i = (int)renderingParameters.getFirstBucket(); i <= renderingParameters.getLastBucket(); i++)
+                    for (int i = renderingParameters.getFirstBucket(); i <= renderingParameters.getLastBucket(); i++)
                     {
                     	// Example: bucket 4 with bucket size 2.5 reads index (int)10.0 = 10.
-                    	int bucketIndex = (int)(i * renderingParameters.getBucketSize());
+                    	int bucketIndex = i * renderingParameters.getBucketSize();
                     	
 						// map the bucket index through the unsorted-index lookup
                         double unscaledX = getGetUnscaledValueFromUnsortedIndex().invoke(bucketIndex);
@@ -175,7 +175,7 @@ class SortingTrendLineManager extends CategoryTrendLineManagerBase
 	                    	double x = getScaledXValue.invoke(unscaledX);
 	                    	// Reads the backing array directly, which requires the trend column to
 	                    	// be backed by a Double array.
-	                    	double y = getScaledYValue.invoke(((Double[])getTrendColumn().inner)[bucketIndex]);
+	                    	double y = getScaledYValue.invoke(getTrendColumn().inner[bucketIndex]);
 	                    	
 	            			// The rendering offset shifts every point horizontally.
 	            			Point point = new Point((x) + renderingParameters.getOffset(), y);

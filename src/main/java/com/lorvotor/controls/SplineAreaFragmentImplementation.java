@@ -31,7 +31,7 @@ class SplineAreaFragmentImplementation extends SplineFragmentBaseImplementation
 	@Override
 	protected void prepareBucketHighs(CategoryFrame frame, CategorySeriesView view)
 	{
-		NumericAxisBaseImplementation valueAxis = (NumericAxisBaseImplementation)Caster.dynamicCast(fetchYAxis(), NumericAxisBaseImplementation.class);
+		NumericAxisBaseImplementation valueAxis = Caster.dynamicCast(fetchYAxis(), NumericAxisBaseImplementation.class);
 		IFastItemColumn__1<Double> values = getValueColumn();
 		if (valueAxis == null || values == null)
 		{

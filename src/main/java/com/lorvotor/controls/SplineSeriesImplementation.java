@@ -44,7 +44,7 @@ class SplineSeriesImplementation extends SplineSeriesBaseImplementation {
 		
 		super.renderFrame(frame, view);
 		int bucketSize = view.getBucketCalculator().bucketSize;
-		SplineSeriesView splineView = (SplineSeriesView)Caster.dynamicCast(view, SplineSeriesView.class);
+		SplineSeriesView splineView = Caster.dynamicCast(view, SplineSeriesView.class);
 		List__1<float[]> buckets = frame.buckets;
 		Rect effectiveViewport = getEffectiveViewport(view);
 		renderManager.initCategoryRenderSettings(this, shouldOverrideCategoryStyle(), getCachedXAxis(), new GetCategoryItemsHandler(this,"Lorvotor.Controls.Charts.HorizontalAnchoredCategorySeries.GetCategoryItems") { public Object[] invoke(int startIndex, int count){return SplineSeriesImplementation.this.getCategoryItems(startIndex, count);}}, getBucketSize(view), getFirstBucket(view));

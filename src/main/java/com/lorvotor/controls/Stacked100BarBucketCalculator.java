@@ -17,12 +17,12 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator
 	public float[] getBucket(AnchoredCategorySeriesImplementation model, int bucket, int categoryIndex, Rect windowRect, Rect viewportRect, CategoryFrame frame)
 	{
 		
-		StackedBarSeriesImplementation stackedModel = ((StackedBarSeriesImplementation)(Caster.dynamicCast(this.getView().getCategoryModel(), StackedBarSeriesImplementation.class)));
+		StackedBarSeriesImplementation stackedModel = Caster.dynamicCast(this.getView().getCategoryModel(), StackedBarSeriesImplementation.class);
 		float[] v = new float[] { Float.NaN, Float.NaN, Float.NaN };
-		BarFragmentImplementation fragmentImpl = (BarFragmentImplementation)Caster.dynamicCast(model, BarFragmentImplementation.class);
+		BarFragmentImplementation fragmentImpl = Caster.dynamicCast(model, BarFragmentImplementation.class);
 		if (fragmentImpl != null && fragmentImpl.getLogicalSeriesLink() != null)
 		{
-			double val = ((Double)(model.getValueColumn().getItem(categoryIndex))).doubleValue();
+			double val = model.getValueColumn().getItem(categoryIndex).doubleValue();
 			double max = Double.NEGATIVE_INFINITY;
 			double min = Double.POSITIVE_INFINITY;
 			Rect stackViewport = stackedModel.getEffectiveViewport(this.getView());
@@ -30,12 +30,12 @@ class Stacked100BarBucketCalculator extends StackedBarBucketCalculator
 			int length0 = stackedModel.getLows() != null ? stackedModel.getLows().length : 0;
 			int length1 = stackedModel.getHighs() != null ? stackedModel.getHighs().length : 0;
 			int axisDepIndex = Math.min(length0, length1);
-			int dataEnd = (int)Math.min(dataStart + this.bucketSize - 1, axisDepIndex - 1);
+			int dataEnd = Math.min(dataStart + this.bucketSize - 1, axisDepIndex - 1);
 			int k = dataStart;
 			double maxOut = Double.NaN, minOut = Double.NaN;
 			while (k <= dataEnd)
 			{
-				val = ((Double)(model.getValueColumn().getItem(k))).doubleValue();
+				val = model.getValueColumn().getItem(k).doubleValue();
 				double sum = Math.abs(stackedModel.getLows()[k]) + stackedModel.getHighs()[k];
 				if (sum == 0d)
 				{

@@ -17,25 +17,25 @@ class Stacked100ColumnBucketCalculator extends StackedColumnBucketCalculator
 	public float[] getBucket(AnchoredCategorySeriesImplementation model, int bucket, int categoryIndex, Rect windowRect, Rect viewportRect, CategoryFrame frame)
 	{
 		
-		StackedSeriesBaseImplementation stackedModel = ((StackedSeriesBaseImplementation)(Caster.dynamicCast(this.getView().getCategoryModel(), StackedSeriesBaseImplementation.class)));
+		StackedSeriesBaseImplementation stackedModel = Caster.dynamicCast(this.getView().getCategoryModel(), StackedSeriesBaseImplementation.class);
 		float[] v = new float[] { Float.NaN, Float.NaN, Float.NaN };
-		ColumnFragmentImplementation fragmentImpl = (ColumnFragmentImplementation)Caster.dynamicCast(model, ColumnFragmentImplementation.class);
+		ColumnFragmentImplementation fragmentImpl = Caster.dynamicCast(model, ColumnFragmentImplementation.class);
 		if (fragmentImpl != null && fragmentImpl.getLogicalSeriesLink() != null)
 		{
 			Rect stackViewport = stackedModel.getEffectiveViewport(this.getView());
-			double val = ((Double)(model.getValueColumn().getItem(categoryIndex))).doubleValue();
+			double val = model.getValueColumn().getItem(categoryIndex).doubleValue();
 			double max = Double.NEGATIVE_INFINITY;
 			double min = Double.POSITIVE_INFINITY;
 			int dataStart = categoryIndex * this.bucketSize;
 			int length0 = stackedModel.getLows() != null ? stackedModel.getLows().length : 0;
 			int length1 = stackedModel.getHighs() != null ? stackedModel.getHighs().length : 0;
 			int axisDepIndex = Math.min(length0, length1);
-			int dataEnd = (int)Math.min(dataStart + this.bucketSize - 1, axisDepIndex - 1);
+			int dataEnd = Math.min(dataStart + this.bucketSize - 1, axisDepIndex - 1);
 			int k = dataStart;
 			double maxOut = Double.NaN, minOut = Double.NaN;
 			while (k <= dataEnd)
 			{
-				val = ((Double)(model.getValueColumn().getItem(k))).doubleValue();
+				val = model.getValueColumn().getItem(k).doubleValue();
 				double sum = Math.abs(stackedModel.getLows()[k]) + stackedModel.getHighs()[k];
 				if (sum == 0d)
 				{

@@ -13,7 +13,7 @@ class StackedBarBucketCalculator extends StackedBucketCalculator
 		Rect windowRect = (getView().getWindowRect());
 		Rect viewport = (getView().getViewport());
 
-		StackedBarSeriesImplementation stackedBarSeries = (StackedBarSeriesImplementation)Caster.dynamicCast(getView().getCategoryModel(), StackedBarSeriesImplementation.class);
+		StackedBarSeriesImplementation stackedBarSeries = Caster.dynamicCast(getView().getCategoryModel(), StackedBarSeriesImplementation.class);
 		IFastItemsSource fastItemSource = (getView().getCategoryModel().getFastItemsSource());
 
 		// A bucketSize of 0 marks nothing to bucket, and firstBucket and lastBucket keep their old
@@ -59,9 +59,9 @@ class StackedBarBucketCalculator extends StackedBucketCalculator
 	{
 		// This NaN triple is returned when the fragment or its logical series link is missing.
 		float[] minMax = new float[]{Float.NaN, Float.NaN, Float.NaN};
-		BarFragmentImplementation barFragment = (BarFragmentImplementation)Caster.dynamicCast(anchoredSeries, BarFragmentImplementation.class);
+		BarFragmentImplementation barFragment = Caster.dynamicCast(anchoredSeries, BarFragmentImplementation.class);
 		if (barFragment == null || barFragment.getLogicalSeriesLink() == null) return minMax;
-		StackedBarSeriesImplementation stackedBar = (StackedBarSeriesImplementation)Caster.dynamicCast(getView().getCategoryModel(), StackedBarSeriesImplementation.class);
+		StackedBarSeriesImplementation stackedBar = Caster.dynamicCast(getView().getCategoryModel(), StackedBarSeriesImplementation.class);
 		double barValue = ((Number)Double.class.cast( anchoredSeries.getValueColumn().getItem(index))).doubleValue();
 		double backEnd = Double.NEGATIVE_INFINITY;
 		double frontEnd = Double.POSITIVE_INFINITY;
@@ -121,7 +121,7 @@ class StackedBarBucketCalculator extends StackedBucketCalculator
 
 			// Entry 0 comes from the frame's bucket at item - firstBucket. Max and min are scaled
 			// to pixels on the X axis, which carries the bar values.
-			float[] minMaxMedian = new float[]{(float)frame.buckets.inner[item - this.firstBucket][0], (float)stackedBar.getXAxis().getScaledValue(max, scaler), (float)stackedBar.getXAxis().getScaledValue(min, scaler)};
+			float[] minMaxMedian = new float[]{frame.buckets.inner[item - this.firstBucket][0], (float)stackedBar.getXAxis().getScaledValue(max, scaler), (float)stackedBar.getXAxis().getScaledValue(min, scaler)};
 			return minMaxMedian;
 		}
 	}

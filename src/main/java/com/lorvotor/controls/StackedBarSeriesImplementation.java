@@ -147,7 +147,7 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
             {
                 return index;
             }
-            IBarSeries s = (IBarSeries)Caster.dynamicCast(series, IBarSeries.class);
+            IBarSeries s = Caster.dynamicCast(series, IBarSeries.class);
             if (s != null && s.getYAxis() == this.getYAxis() && s.getPreferredCategoryMode() == CategoryMode.MODE2)
             {
                 index++;
@@ -459,8 +459,8 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
 
     public void renderFragment(AnchoredCategorySeriesImplementation fragment, CategoryFrame frame, CategorySeriesView sv)
     {
-        BarFragmentImplementation bfi = (BarFragmentImplementation)Caster.dynamicCast(fragment, BarFragmentImplementation.class);
-        ColumnFragmentView cfv = (ColumnFragmentView)Caster.dynamicCast(sv, ColumnFragmentView.class);
+        BarFragmentImplementation bfi = Caster.dynamicCast(fragment, BarFragmentImplementation.class);
+        ColumnFragmentView cfv = Caster.dynamicCast(sv, ColumnFragmentView.class);
         if (!this.validateSeries(sv.getViewport(), sv.getWindowRect(), sv) || (bfi == null) || (cfv == null))
         {
             return;
@@ -495,7 +495,7 @@ class StackedBarSeriesImplementation extends VerticalStackedSeriesBaseImplementa
             // right edge, so bars far off screen keep bounded widths.
             double rectOrigin = Math.max(bucket[2], -100);
             rectSize = Math.min(rectSize, sv.getViewport().getRight() + 100);
-            Rectangle tickStroke = (Rectangle)cfv.getColumns().getItem(i);
+            Rectangle tickStroke = cfv.getColumns().getItem(i);
             tickStroke.setHeight(itemSpan);
             tickStroke.setWidth(Math.abs(rectSize - rectOrigin));
             // Each rectangle is centred vertically on its bucket's position, starting half the

@@ -10,9 +10,9 @@ class StackedBucketCalculator extends CategoryBucketCalculator{
      * the bucket's items. With bucketSize 3 and itemIndex 2, items 6 to 8 give a centre of 7.
      */
     public float[] getBucket(int itemIndex) {
-        StackedSeriesBaseImplementation sssbi = (StackedSeriesBaseImplementation)Caster.dynamicCast(this.getView().getCategoryModel(), StackedSeriesBaseImplementation.class);
+        StackedSeriesBaseImplementation sssbi = Caster.dynamicCast(this.getView().getCategoryModel(), StackedSeriesBaseImplementation.class);
         int itemsSourceLength = Math.min(sssbi.getLows() != null ? sssbi.getLows().length : 0, sssbi.getHighs() != null ? sssbi.getHighs().length : 0);
-        int startIndex = (int)(this.bucketSize * itemIndex);
+        int startIndex = this.bucketSize * itemIndex;
         // Start and end are clamped to the last item that exists in both lows and highs.
         startIndex = Math.min(startIndex, itemsSourceLength - 1);
         int count = startIndex + this.bucketSize - 1;

@@ -14,20 +14,20 @@ class StackedColumnBucketCalculator extends StackedBucketCalculator {
         // This all-NaN bucket is returned as is when the fragment is not a column fragment or has
         // no logical series link.
         float[] returnVal = {Float.NaN, Float.NaN, Float.NaN};
-        ColumnFragmentImplementation cfi = (ColumnFragmentImplementation)Caster.dynamicCast(f, ColumnFragmentImplementation.class);
+        ColumnFragmentImplementation cfi = Caster.dynamicCast(f, ColumnFragmentImplementation.class);
 
         if (cfi == null) {
             return returnVal;
         }
 
         if (cfi.getLogicalSeriesLink() != null) {
-            StackedColumnSeriesImplementation scsi = (StackedColumnSeriesImplementation)Caster.dynamicCast(this.getView().getCategoryModel(), StackedColumnSeriesImplementation.class);
+            StackedColumnSeriesImplementation scsi = Caster.dynamicCast(this.getView().getCategoryModel(), StackedColumnSeriesImplementation.class);
             double val = (double)f.getValueColumn().getItem(itemIndex);
             double max = Double.NEGATIVE_INFINITY;
             double min = Double.POSITIVE_INFINITY;
             Rect effectiveViewport = scsi.getEffectiveViewport(this.getView());
             int count = Math.min(scsi.getLows() != null ? scsi.getLows().length : 0, scsi.getHighs() != null ? scsi.getHighs().length : 0);
-            int startIndex = (int)(this.bucketSize * itemIndex);
+            int startIndex = this.bucketSize * itemIndex;
             int endIndex = Math.min(startIndex + this.bucketSize - 1, count - 1);
             double currentMin = Double.NaN;
             double currentMax = Double.NaN;

@@ -159,8 +159,8 @@ class StackedColumnSeriesImplementation extends HorizontalStackedSeriesBaseImple
 	@Override
 	public  void renderFragment(AnchoredCategorySeriesImplementation basefragment, CategoryFrame category, CategorySeriesView view)
 	{
-		ColumnFragmentImplementation fragment = (ColumnFragmentImplementation)Caster.dynamicCast(basefragment, ColumnFragmentImplementation.class);
-		ColumnFragmentView fview = (ColumnFragmentView)Caster.dynamicCast(view, ColumnFragmentView.class);
+		ColumnFragmentImplementation fragment = Caster.dynamicCast(basefragment, ColumnFragmentImplementation.class);
+		ColumnFragmentView fview = Caster.dynamicCast(view, ColumnFragmentView.class);
 		// Validation comes before the null check, so an invalid series returns without touching
 		// the existing columns.
 		if (!this.validateSeries(view.getViewport(), view.getWindowRect(), view))
@@ -200,7 +200,7 @@ class StackedColumnSeriesImplementation extends HorizontalStackedSeriesBaseImple
 			startY = Math.max(startY, -100);
 			endY = Math.min(endY, 100 + view.getViewport()._bottom);
 			double heightDifference = Math.abs(endY - startY);
-			Rectangle rect = (Rectangle)fview.getColumns().getItem(index);
+			Rectangle rect = fview.getColumns().getItem(index);
 			rect.setWidth(groupWidth);
 			rect.setHeight(heightDifference);
 			// The column is centred on xCoord, so xCoord 200 and width 40 give a left edge of 180.

@@ -444,7 +444,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 	}
 	public Object getTitle()
 	{
-		return (Object)getValue(titleProperty);
+		return getValue(titleProperty);
 	}
 
 	public Object setToolTip(Object value)
@@ -454,7 +454,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 	}
 	public Object getToolTip()
 	{
-		return (Object)getValue(toolTipProperty);
+		return getValue(toolTipProperty);
 	}
 
 	public String setValueMemberPath(String value)
@@ -658,7 +658,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 
 	public void updateRadiusX()
 	{
-		ColumnFragmentImplementation column = (ColumnFragmentImplementation)Caster.dynamicCast(getVisualSeriesLink(), ColumnFragmentImplementation.class);
+		ColumnFragmentImplementation column = Caster.dynamicCast(getVisualSeriesLink(), ColumnFragmentImplementation.class);
 		if (column != null)
 		{
 			column.setRadiusX(getActualRadiusX());
@@ -667,7 +667,7 @@ class StackedFragmentSeriesImplementation extends DependencyObject
 
 	public void updateRadiusY()
 	{
-		ColumnFragmentImplementation column = (ColumnFragmentImplementation)Caster.dynamicCast(getVisualSeriesLink(), ColumnFragmentImplementation.class);
+		ColumnFragmentImplementation column = Caster.dynamicCast(getVisualSeriesLink(), ColumnFragmentImplementation.class);
 		if (column != null)
 		{
 			column.setRadiusY(getActualRadiusY());

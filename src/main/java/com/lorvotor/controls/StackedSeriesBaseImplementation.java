@@ -315,13 +315,13 @@ abstract class StackedSeriesBaseImplementation extends CategorySeriesImplementat
 
 	public Brush getBrushForFragment(StackedFragmentSeriesImplementation layer)
 	{
-		XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
+		XamDataChartImplementation chart = Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
 		return chart == null ? getActualBrush() : chart.getBrushByIndex(getFragmentSeriesIndex(layer));
 	}
 
 	public Brush getOutlineForFragment(StackedFragmentSeriesImplementation layer)
 	{
-		XamDataChartImplementation chart = (XamDataChartImplementation)Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
+		XamDataChartImplementation chart = Caster.dynamicCast(getSeriesViewer(), XamDataChartImplementation.class);
 		return chart == null ? getActualOutline() : chart.getOutlineByIndex(getFragmentSeriesIndex(layer));
 	}
 

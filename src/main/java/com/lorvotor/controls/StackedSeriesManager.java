@@ -329,23 +329,23 @@ class StackedSeriesManager {
 		anchoredSeries.setVisibility(logicalSeriesModel.getActualVisibility());
 		// Only area and spline-area fragments take an area fill opacity, and only column and bar
 		// fragments take corner radii.
-		AreaFragmentImplementation areaSeries = (AreaFragmentImplementation) Caster.dynamicCast(anchoredSeries,
+		AreaFragmentImplementation areaSeries = Caster.dynamicCast(anchoredSeries,
 				AreaFragmentImplementation.class);
 		if (areaSeries != null) {
 			areaSeries.setActualAreaFillOpacity(logicalSeriesModel.getActualAreaFillOpacity());
 		}
-		SplineAreaFragmentImplementation splineAreaSeries = (SplineAreaFragmentImplementation) Caster.dynamicCast(
+		SplineAreaFragmentImplementation splineAreaSeries = Caster.dynamicCast(
 				anchoredSeries, SplineAreaFragmentImplementation.class);
 		if (splineAreaSeries != null) {
 			splineAreaSeries.setActualAreaFillOpacity(logicalSeriesModel.getActualAreaFillOpacity());
 		}
-		ColumnFragmentImplementation columnSeries = (ColumnFragmentImplementation) Caster.dynamicCast(anchoredSeries,
+		ColumnFragmentImplementation columnSeries = Caster.dynamicCast(anchoredSeries,
 				ColumnFragmentImplementation.class);
 		if (columnSeries != null) {
 			columnSeries.setRadiusX(logicalSeriesModel.getActualRadiusX());
 			columnSeries.setRadiusY(logicalSeriesModel.getActualRadiusY());
 		}
-		BarFragmentImplementation barSeries = (BarFragmentImplementation) Caster.dynamicCast(anchoredSeries,
+		BarFragmentImplementation barSeries = Caster.dynamicCast(anchoredSeries,
 				BarFragmentImplementation.class);
 		if (barSeries != null) {
 			barSeries.setRadiusX(logicalSeriesModel.getActualRadiusX());

@@ -49,8 +49,8 @@ class StackedSeriesView extends CategorySeriesView {
 	public void hideTooltip() {
 		super.hideTooltip();
 		for (int i = 0; i < getStackedModel().getStackedSeriesManager().getSeriesVisual().getCount(); i++) {
-			((AnchoredCategorySeriesImplementation[])getStackedModel()
-					.getStackedSeriesManager().getSeriesVisual().inner)[i].getView().hideTooltip();
+			getStackedModel()
+					.getStackedSeriesManager().getSeriesVisual().inner[i].getView().hideTooltip();
 		}
 	}
 

@@ -34,7 +34,7 @@ class TemplateHeaderCell extends GridCellBase
 
 		// The container fills the padded area. With width 100 and 8 padding on each side, it gets
 		// 84.
-		measureView(_container, (int)(_pLeft), (int)(_pTop), (int)(_pWidth), (int)(_pHeight));
+		measureView(_container, _pLeft, _pTop, _pWidth, _pHeight);
 
 		// The placeholder is positioned by its TextView's gravity. Top and left add no offset.
 		if (_placeholder != null)

@@ -43,7 +43,7 @@ class TextCell extends GridCellBase
 		int _pLeft = this.getPaddingLeft();
 
 		// The text view fills the padded area. Placeholder placement uses the same padded bounds.
-		measureView(_textView, (int)(_pLeft), (int)(_pTop), (int)(_pWidth), (int)(_pHeight));
+		measureView(_textView, _pLeft, _pTop, _pWidth, _pHeight);
 
 		// Placement uses the stored _placeholderGravity, not any gravity on the view. Top and left
 		// add no offset.

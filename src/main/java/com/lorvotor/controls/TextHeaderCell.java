@@ -35,6 +35,6 @@ class TextHeaderCell extends GridCellBase
 		int _pTop = this.getPaddingTop();
 		int _pLeft = this.getPaddingLeft();
 
-		measureView(_textView, (int)(_pLeft), (int)(_pTop), (int)(_pWidth), (int)(_pHeight));
+		measureView(_textView, _pLeft, _pTop, _pWidth, _pHeight);
 	}
 }

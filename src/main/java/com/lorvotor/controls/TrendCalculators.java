@@ -165,7 +165,7 @@ class TrendCalculators
                                         // division below.
                                         double weightsum = ((closure.weightsum  = closure.weightsum + (closure.i + 1))) ;
                                         closure.total = closure.total + closure.value;
-                                        closure.wma = (double)((closure.numerator = closure.numerator + (closure.i + 1) * closure.value)) / weightsum;
+                                        closure.wma = (closure.numerator = closure.numerator + (closure.i + 1) * closure.value) / weightsum;
                                     }
                                     state = 15;
                                     break;

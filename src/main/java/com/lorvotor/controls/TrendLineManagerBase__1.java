@@ -183,7 +183,7 @@ abstract class TrendLineManagerBase__1<TTrendColumn> implements IHasTypeParamete
     
         // The line is removed only from a Panel parent; under any other kind of parent it stays
         // attached.
-        Panel parent = (Panel)Caster.dynamicCast(getTrendPolyline().getParent(), Panel.class);
+        Panel parent = Caster.dynamicCast(getTrendPolyline().getParent(), Panel.class);
         if (parent != null) {parent.getChildren().remove(getTrendPolyline());}
     }
     

@@ -208,13 +208,13 @@ package com.lorvotor.controls;
     public void setXAxis(AxisImplementation value) {
         // Narrows a general axis to the numeric X type before storing it. canUseAsXAxis uses the
         // same cast to accept or reject axes.
-        setXAxis((NumericXAxisImplementation) Caster.dynamicCast(value, NumericXAxisImplementation.class));
+        setXAxis(Caster.dynamicCast(value, NumericXAxisImplementation.class));
     }
 
     public void setYAxis(AxisImplementation value) {
         // Narrows a general axis to the category Y type before storing it. canUseAsYAxis uses the
         // same cast to accept or reject axes.
-        setYAxis((CategoryYAxisImplementation) Caster.dynamicCast(value, CategoryYAxisImplementation.class));
+        setYAxis(Caster.dynamicCast(value, CategoryYAxisImplementation.class));
     }
 
     public boolean updateNumericAxisRange() {
@@ -318,8 +318,8 @@ package com.lorvotor.controls;
             if (oldValue != newValue) {
                 // The old axis is released before the new one is registered, so the series is
                 // never left attached to both axes.
-                deregisterForAxis((AxisImplementation) Caster.dynamicCast(oldValue, AxisImplementation.class));
-                registerForAxis((AxisImplementation) Caster.dynamicCast(newValue, AxisImplementation.class));
+                deregisterForAxis(Caster.dynamicCast(oldValue, AxisImplementation.class));
+                registerForAxis(Caster.dynamicCast(newValue, AxisImplementation.class));
                 // Buckets are recalculated before rendering so the render uses the new axis.
                 this.getCategoryView().getBucketCalculator().calculateBuckets(getResolution());
                 renderSeries(false);
@@ -327,8 +327,8 @@ package com.lorvotor.controls;
             }
         } else if (YAxisPropertyName.equals(propertyName)) {
             if (oldValue != newValue) {
-                deregisterForAxis((AxisImplementation) Caster.dynamicCast(oldValue, AxisImplementation.class));
-                registerForAxis((AxisImplementation) Caster.dynamicCast(newValue, AxisImplementation.class));
+                deregisterForAxis(Caster.dynamicCast(oldValue, AxisImplementation.class));
+                registerForAxis(Caster.dynamicCast(newValue, AxisImplementation.class));
                 this.getCategoryView().getBucketCalculator().calculateBuckets(getResolution());
                 // Only a Y axis change refreshes the X axis range, and this happens before
                 // rendering.

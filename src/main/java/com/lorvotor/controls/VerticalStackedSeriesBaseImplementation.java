@@ -134,9 +134,9 @@ abstract class VerticalStackedSeriesBaseImplementation extends StackedSeriesBase
 			if (oldValue != newValue)
 			{
 				this.deregisterForAxis(
-					(AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
+					Caster.dynamicCast(oldValue, AxisImplementation.class));
 				this.registerForAxis(
-					(AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
+					Caster.dynamicCast(newValue, AxisImplementation.class));
 				this.getCategoryView().getBucketCalculator().calculateBuckets(this.getResolution());
 				this.renderSeries(false);
 				this.notifyThumbnailAppearanceChanged();
@@ -148,9 +148,9 @@ abstract class VerticalStackedSeriesBaseImplementation extends StackedSeriesBase
 				if (oldValue != newValue)
 				{
 					this.deregisterForAxis(
-						(AxisImplementation)Caster.dynamicCast(oldValue, AxisImplementation.class));
+						Caster.dynamicCast(oldValue, AxisImplementation.class));
 					this.registerForAxis(
-						(AxisImplementation)Caster.dynamicCast(newValue, AxisImplementation.class));
+						Caster.dynamicCast(newValue, AxisImplementation.class));
 					this.getCategoryView().getBucketCalculator().calculateBuckets(this.getResolution());
 					// A Y axis change also updates the X axis range before renderSeries, so the
 					// render uses the updated range.

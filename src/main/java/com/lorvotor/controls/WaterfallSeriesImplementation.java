@@ -214,7 +214,7 @@ class WaterfallSeriesImplementation extends HorizontalAnchoredCategorySeriesImpl
 		// previous drawn value ended.
 		if (frame.buckets.getCount() > 0)
 		{
-			first = ((float[][])frame.buckets.inner)[0];
+			first = frame.buckets.inner[0];
 			centralWindowPoint = first[0];
 			currentWindowB = centralWindowPoint - 0.5 * groupSize;
 			currentWindowH = first[1];
@@ -234,7 +234,7 @@ class WaterfallSeriesImplementation extends HorizontalAnchoredCategorySeriesImpl
 					// The override runs before setCategoryShapeAppearance so its fill and radii
 					// are the ones applied.
 					if (bOverrideStyle)
-						this.performCategoryStyleOverride(buckets, 0, featureRendered, xAxisImp, scalerParams, ((CategorySeriesView)rv)
+						this.performCategoryStyleOverride(buckets, 0, featureRendered, xAxisImp, scalerParams, rv
 							.getIsThumbnailView());
 					this.renderManager.setCategoryShapeAppearance(rect, false, false, false, false);
 					rect.setRadiusX(this.renderManager.actualRenderRadiusX);
@@ -251,7 +251,7 @@ class WaterfallSeriesImplementation extends HorizontalAnchoredCategorySeriesImpl
 					this.renderManager.actualRenderFill =(actualBrush);
 					this.renderManager.actualNegativeShape = (false);
 					if (bOverrideStyle)
-						this.performCategoryStyleOverride(buckets, 0, featureRendered, xAxisImp, scalerParams, ((CategorySeriesView)rv)
+						this.performCategoryStyleOverride(buckets, 0, featureRendered, xAxisImp, scalerParams, rv
 							.getIsThumbnailView());
 					this.renderManager.setCategoryShapeAppearance(rect, false, false, false, false);
 					rect.setRadiusX(this.renderManager.actualRenderRadiusX);
@@ -267,7 +267,7 @@ class WaterfallSeriesImplementation extends HorizontalAnchoredCategorySeriesImpl
 			worldZeroValue = Double.NaN;
 		for (i = 1; i < frame.buckets.getCount(); i += 1)
 		{
-			float[] p = ((float[][])frame.buckets.inner)[i];
+			float[] p = frame.buckets.inner[i];
 			centralWindowPoint = p[0];
 			currentWindowB = centralWindowPoint - 0.5 * groupSize;
 			currentWindowH = p[1];
@@ -291,7 +291,7 @@ class WaterfallSeriesImplementation extends HorizontalAnchoredCategorySeriesImpl
 				if (worldZeroValue > currentWindowH)
 				{
 					if (bOverrideStyle)
-						this.performCategoryStyleOverride(buckets, i, featureRendered, xAxisImp, scalerParams, ((CategorySeriesView)rv)
+						this.performCategoryStyleOverride(buckets, i, featureRendered, xAxisImp, scalerParams, rv
 							.getIsThumbnailView());
 				}
 				else
@@ -300,7 +300,7 @@ class WaterfallSeriesImplementation extends HorizontalAnchoredCategorySeriesImpl
 					this.renderManager.actualRenderFill = (negativeBrush);
 					this.renderManager.actualNegativeShape = (true);
 					if (bOverrideStyle)
-						this.performCategoryStyleOverride(buckets, i, featureRendered, xAxisImp, scalerParams, ((CategorySeriesView)rv)
+						this.performCategoryStyleOverride(buckets, i, featureRendered, xAxisImp, scalerParams, rv
 							.getIsThumbnailView());
 				}
 				this.renderManager.setCategoryShapeAppearance(rect, false, false, false, false);

@@ -121,7 +121,7 @@ class WaterfallSeriesView extends AnchoredCategorySeriesView
 	}
 	protected Object getItem(int i)
 	{
-		return ((Rectangle[])this.getVisibleColumns().inner)[i];
+		return this.getVisibleColumns().inner[i];
 	}
 
 	/**
@@ -132,7 +132,7 @@ class WaterfallSeriesView extends AnchoredCategorySeriesView
 
 	protected Object getHitItem(int i)
 	{
-		Rectangle r = ((Rectangle[])this.getVisibleColumns().inner)[i];
+		Rectangle r = this.getVisibleColumns().inner[i];
 		_hitItem.setVisibility(r.getVisibility());
 		_hitItem.setCanvasLeft(r.getCanvasLeft());
 		_hitItem.setCanvasTop(r.getCanvasTop());

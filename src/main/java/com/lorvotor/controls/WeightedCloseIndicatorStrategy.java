@@ -19,7 +19,7 @@ class WeightedCloseIndicatorStrategy extends ItemwiseIndicatorCalculationStrateg
 	{
 		// Close counts twice. Example: H=12, L=8, C=10 gives (12+8+20)/4 = 10. A null item fails
 		// when it is unboxed.
-		fcds.getIndicatorColumn().setItem(i, ((Double)fcds.getHighColumn().getItem(i) + (Double)fcds.getLowColumn().getItem(i) + (Double)fcds.getCloseColumn().getItem(i) * 2) / 4);
+		fcds.getIndicatorColumn().setItem(i, (fcds.getHighColumn().getItem(i) + fcds.getLowColumn().getItem(i) + fcds.getCloseColumn().getItem(i) * 2) / 4);
 		return true;
 	}
 }

@@ -59,7 +59,7 @@ class XamBarcodeView {
      */
     public double getDesiredWidth(Object label) {
         // measure width label markup text
-        TextBlock textBlockLabel = (TextBlock) Caster.dynamicCast(label, TextBlock.class);
+        TextBlock textBlockLabel = Caster.dynamicCast(label, TextBlock.class);
         if (textBlockLabel == null || textBlockLabel.getText() == null) {
             return 0.0d;
         }
@@ -85,7 +85,7 @@ class XamBarcodeView {
             this._currentFontHeight = this.getCurrentFontHeight(null);
         }
         double width = this.getDesiredWidth(label);
-        Size size = new Size((double)width, (double)this._currentFontHeight);
+        Size size = new Size(width, this._currentFontHeight);
         return size;
     }
 

@@ -175,7 +175,7 @@ class XamDataChartImplementation extends SeriesViewerImplementation
 	{
 		for (int i = 0; i < _axes.getCount(); i++)
 		{
-			CategoryAxisBaseImplementation axis = (CategoryAxisBaseImplementation)Caster.dynamicCast(_axes.inner[i], CategoryAxisBaseImplementation.class);
+			CategoryAxisBaseImplementation axis = Caster.dynamicCast(_axes.inner[i], CategoryAxisBaseImplementation.class);
 			if (axis != null && axis.getFastItemsSource() != null && axis.getItemsSource() instanceof CollectionWrapper && ((CollectionWrapper)axis.getItemsSource()).getInner() == source)
 			{
 				axis.getFastItemsSource().handleCollectionChanged(e);

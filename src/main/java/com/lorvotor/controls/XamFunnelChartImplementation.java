@@ -442,7 +442,7 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 	{
 		if (oldValue != null)
 		{
-			MessageChannel modelMessages = (MessageChannel)Caster.dynamicCast((oldValue.getService("ModelUpdateMessages")), MessageChannel.class);
+			MessageChannel modelMessages = Caster.dynamicCast((oldValue.getService("ModelUpdateMessages")), MessageChannel.class);
 			if (modelMessages != null)
 			{
 				modelMessages.detachTarget(new MessageEventHandler(this, "Lorvotor.Controls.Charts.XamFunnelChart.MessageReceived")
@@ -460,7 +460,7 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 		
 		if (newValue != null)
 		{
-			MessageChannel modelMessages = (MessageChannel)Caster.dynamicCast((newValue.getService("ModelUpdateMessages")), MessageChannel.class);
+			MessageChannel modelMessages = Caster.dynamicCast((newValue.getService("ModelUpdateMessages")), MessageChannel.class);
 			if (modelMessages != null)
 			{
 				modelMessages.attachTarget(new MessageEventHandler(this, "Lorvotor.Controls.Charts.XamFunnelChart.MessageReceived")
@@ -474,7 +474,7 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 			
 			// After this, messages sent on this chart's configuration channel flow on to the
 			// provider's channel.
-			MessageChannel controlMessages = (MessageChannel)Caster.dynamicCast((newValue.getService("ConfigurationMessages")), MessageChannel.class);
+			MessageChannel controlMessages = Caster.dynamicCast((newValue.getService("ConfigurationMessages")), MessageChannel.class);
 			getConfigurationMessages().connectTo(controlMessages);
 		}
 		
@@ -1184,7 +1184,7 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 		// is deregistered from the old source and reset to null.
 		if (getFastItemsSource() == null)
 		{
-			FastItemsSource oldfs = (FastItemsSource)Caster.dynamicCast(oldValue, FastItemsSource.class);
+			FastItemsSource oldfs = Caster.dynamicCast(oldValue, FastItemsSource.class);
 			if (oldfs != null)
 			{
 				if (getValueColumn() != null)
@@ -1555,7 +1555,7 @@ class XamFunnelChartImplementation extends Control implements IItemProvider
 		List__1<SliceInfo> slices = this.getConnector().getController().getSlices();
 		for (int i = 0; i < slices.getCount(); i++)
 		{
-			FunnelSliceVisualData sliceVisData = ((SliceInfo[]) slices.inner)[i].exportVisualData();
+			FunnelSliceVisualData sliceVisData = slices.inner[i].exportVisualData();
 			result.getSlices().add(sliceVisData);
 		}
 		

@@ -43,7 +43,7 @@ class XamGridBarcodeView extends XamBarcodeView
         while (children.moveNext())
         {
             // Non-text children are skipped.
-            TextBlock textBlock = (TextBlock)Caster.dynamicCast((UIElement)children.getCurrent(), TextBlock.class);
+            TextBlock textBlock = Caster.dynamicCast(children.getCurrent(), TextBlock.class);
 
             if (textBlock != null)
             {

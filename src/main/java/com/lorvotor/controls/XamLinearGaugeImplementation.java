@@ -1312,7 +1312,7 @@ class XamLinearGaugeImplementation extends Control {
 	}
 
 	public Object getToolTip() {
-		return (Object)this.getValue(XamLinearGaugeImplementation.toolTipProperty);
+		return this.getValue(XamLinearGaugeImplementation.toolTipProperty);
 	}
 
 	private boolean _showToolTip;
@@ -1567,7 +1567,7 @@ class XamLinearGaugeImplementation extends Control {
 			PathVisualData visualData = new PathVisualData("range", _displayedRanges.inner[i]);
 			List__1<List__1<Point>> pointList = visualData.getPoints(new GetPointsSettings());
 			if (pointList.getCount() > 0) {
-				if (PolygonUtil.polygonContainsPoint(((List__1<Point>[])pointList.inner)[0], point)) {
+				if (PolygonUtil.polygonContainsPoint(pointList.inner[0], point)) {
 					getView().showTooltip(point, originalSource, i, "range");
 					return;
 				}
@@ -2527,7 +2527,7 @@ class XamLinearGaugeImplementation extends Control {
 			// rectangle is set in the same pass, so whenever the points are non-null the rectangle
 			// matches them.
 			if (pointList.getCount() > 0) {
-				_needleBoundingPoints = ((List__1<Point>[])pointList.inner)[0];
+				_needleBoundingPoints = pointList.inner[0];
 				double minX = java.lang.Double.MAX_VALUE;
 				double minY = java.lang.Double.MAX_VALUE;
 				double maxX = -java.lang.Double.MAX_VALUE;

@@ -7,7 +7,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {// st
 	/** 
 	 Identifies the ErrorCorrectionLevel dependency property.
 	 */
-	public static DependencyProperty errorCorrectionLevelProperty = DependencyProperty.register("ErrorCorrectionLevel", QRCodeErrorCorrectionLevel.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata((QRCodeErrorCorrectionLevel)QRCodeErrorCorrectionLevel.MEDIUM, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnErrorCorrectionLevelChanged") {
+	public static DependencyProperty errorCorrectionLevelProperty = DependencyProperty.register("ErrorCorrectionLevel", QRCodeErrorCorrectionLevel.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata(QRCodeErrorCorrectionLevel.MEDIUM, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnErrorCorrectionLevelChanged") {
 		@Override
 		public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
 			XamQRCodeBarcodeImplementation.onErrorCorrectionLevelChanged(d, e);
@@ -16,7 +16,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {// st
 	/** 
 	 Identifies the SizeVersion dependency property.
 	 */
-	public static DependencyProperty sizeVersionProperty = DependencyProperty.register("SizeVersion", SizeVersion.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata((SizeVersion)SizeVersion.UNDEFINED, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnSizeVersionChanged") {
+	public static DependencyProperty sizeVersionProperty = DependencyProperty.register("SizeVersion", SizeVersion.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata(SizeVersion.UNDEFINED, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnSizeVersionChanged") {
 		@Override
 		public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
 			XamQRCodeBarcodeImplementation.onSizeVersionChanged(d, e);
@@ -25,7 +25,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {// st
 	/** 
 	 Identifies the EncodingMode dependency property.
 	 */
-	public static DependencyProperty encodingModeProperty = DependencyProperty.register("EncodingMode", EncodingMode.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata((EncodingMode)EncodingMode.UNDEFINED, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnEncodingModeChanged") {
+	public static DependencyProperty encodingModeProperty = DependencyProperty.register("EncodingMode", EncodingMode.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata(EncodingMode.UNDEFINED, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnEncodingModeChanged") {
 		@Override
 		public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
 			XamQRCodeBarcodeImplementation.onEncodingModeChanged(d, e);
@@ -43,7 +43,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {// st
 	/** 
 	 Identifies the {@link XamQRCodeBarcodeImplementation#getEciHeaderDisplayMode() EciHeaderDisplayMode} dependency property.
 	 */
-	public static DependencyProperty eciHeaderDisplayModeProperty = DependencyProperty.register("EciHeaderDisplayMode", HeaderDisplayMode.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata((HeaderDisplayMode)HeaderDisplayMode.HIDE, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnEciHeaderDisplayModeChanged") {
+	public static DependencyProperty eciHeaderDisplayModeProperty = DependencyProperty.register("EciHeaderDisplayMode", HeaderDisplayMode.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata(HeaderDisplayMode.HIDE, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnEciHeaderDisplayModeChanged") {
 		@Override
 		public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
 			XamQRCodeBarcodeImplementation.onEciHeaderDisplayModeChanged(d, e);
@@ -52,7 +52,7 @@ class XamQRCodeBarcodeImplementation extends XamGridBarcodeImplementation {// st
 	/** 
 	 Identifies the Fnc1Mode dependency property.
 	 */
-	public static DependencyProperty fnc1ModeProperty = DependencyProperty.register("Fnc1Mode", Fnc1Mode.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata((Fnc1Mode)Fnc1Mode.NONE, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnFnc1ModeChanged") {
+	public static DependencyProperty fnc1ModeProperty = DependencyProperty.register("Fnc1Mode", Fnc1Mode.class, XamQRCodeBarcodeImplementation.class, new PropertyMetadata(Fnc1Mode.NONE, new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamQRCodeBarcode.OnFnc1ModeChanged") {
 		@Override
 		public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
 			XamQRCodeBarcodeImplementation.onFnc1ModeChanged(d, e);

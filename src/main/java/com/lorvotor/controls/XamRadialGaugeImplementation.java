@@ -371,7 +371,7 @@ class XamRadialGaugeImplementation extends Control
 		// other callback in this block uses a plain cast.
 		PropertyChangedCallback transitionEasingFunctionCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
-				((XamRadialGaugeImplementation)Caster.dynamicCast(sender, XamRadialGaugeImplementation.class)).onPropertyChanged("TransitionEasingFunction", args.getOldValue(), args.getNewValue());
+				Caster.dynamicCast(sender, XamRadialGaugeImplementation.class).onPropertyChanged("TransitionEasingFunction", args.getOldValue(), args.getNewValue());
 			}
 		};
 		// The easing function defaults to null, so readers must handle a gauge that has no easing

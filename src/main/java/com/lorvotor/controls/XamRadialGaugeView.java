@@ -190,7 +190,7 @@ class XamRadialGaugeView
     public double getDesiredWidth(Object textElem)
     {
         
-        TextBlock textBlock = (TextBlock) Caster.dynamicCast(textElem, TextBlock.class);
+        TextBlock textBlock = Caster.dynamicCast(textElem, TextBlock.class);
         
         double width = 0.0f;
         if (textBlock != null && textBlock.getText() != null && _context != null)
