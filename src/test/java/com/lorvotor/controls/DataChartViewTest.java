@@ -444,7 +444,7 @@ public class DataChartViewTest
 		chart.addSeries(stacked);
 		draw(chart);
 
-		NumericYAxisImplementation axis = (NumericYAxisImplementation)yAxis.getImplementation();
+		NumericYAxisImplementation axis = yAxis.getImplementation();
 		assertEquals(-30, axis.getActualMinimumValue(), 0);
 		assertEquals(40, axis.getActualMaximumValue(), 0);
 	}
