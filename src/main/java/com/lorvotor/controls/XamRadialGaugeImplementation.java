@@ -287,7 +287,7 @@ class XamRadialGaugeImplementation extends Control
 		// The default is written 0.0 rather than 0 so that it autoboxes to Double, matching
 		// Double.class. A bare 0 would box to Integer instead. The same applies to every Double
 		// property below.
-		XamRadialGaugeImplementation.minimumValueProperty = DependencyProperty.register("MinimumValue", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.0, minimumValueCallback));
+		XamRadialGaugeImplementation.minimumValueProperty = DependencyProperty.register("MinimumValue", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(MinimumValueDefaultValue, minimumValueCallback));
 
 		PropertyChangedCallback maximumValueCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -296,7 +296,7 @@ class XamRadialGaugeImplementation extends Control
 		};
 		// With the defaults, the range runs from 0.0 to 100.0, a span of 100. The default Value of
 		// 0.0 therefore sits exactly at the minimum.
-		XamRadialGaugeImplementation.maximumValueProperty = DependencyProperty.register("MaximumValue", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(100.0, maximumValueCallback));
+		XamRadialGaugeImplementation.maximumValueProperty = DependencyProperty.register("MaximumValue", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(MaximumValueDefaultValue, maximumValueCallback));
 
 		PropertyChangedCallback intervalCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -523,7 +523,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The default scale band runs from 0.5 to 0.57, a width of 0.07.
-		XamRadialGaugeImplementation.scaleStartExtentProperty = DependencyProperty.register("ScaleStartExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.5, scaleStartExtentCallback));
+		XamRadialGaugeImplementation.scaleStartExtentProperty = DependencyProperty.register("ScaleStartExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(ScaleStartExtentDefaultValue, scaleStartExtentCallback));
 
 		PropertyChangedCallback scaleEndExtentCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -532,7 +532,7 @@ class XamRadialGaugeImplementation extends Control
 		};
 		// The end default 0.57 is shared by the scale, the major ticks and the minor ticks, so all
 		// three defaults end at the same extent.
-		XamRadialGaugeImplementation.scaleEndExtentProperty = DependencyProperty.register("ScaleEndExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.57, scaleEndExtentCallback));
+		XamRadialGaugeImplementation.scaleEndExtentProperty = DependencyProperty.register("ScaleEndExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(ScaleEndExtentDefaultValue, scaleEndExtentCallback));
 
 		PropertyChangedCallback labelExtentCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -541,7 +541,7 @@ class XamRadialGaugeImplementation extends Control
 		};
 		// The label extent default, 0.65, is larger than every scale and tick end extent default,
 		// all of which are 0.57.
-		XamRadialGaugeImplementation.labelExtentProperty = DependencyProperty.register("LabelExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.65, labelExtentCallback));
+		XamRadialGaugeImplementation.labelExtentProperty = DependencyProperty.register("LabelExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(LabelExtentDefaultValue, labelExtentCallback));
 
 		PropertyChangedCallback labelIntervalCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -557,7 +557,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The major tick defaults, 0.5 to 0.57, are the same pair as the scale extent defaults.
-		XamRadialGaugeImplementation.tickStartExtentProperty = DependencyProperty.register("TickStartExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.5, tickStartExtentCallback));
+		XamRadialGaugeImplementation.tickStartExtentProperty = DependencyProperty.register("TickStartExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(TickStartExtentDefaultValue, tickStartExtentCallback));
 
 		PropertyChangedCallback tickEndExtentCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -565,7 +565,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The major tick end default, 0.57, equals the scale end extent default.
-		XamRadialGaugeImplementation.tickEndExtentProperty = DependencyProperty.register("TickEndExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.57, tickEndExtentCallback));
+		XamRadialGaugeImplementation.tickEndExtentProperty = DependencyProperty.register("TickEndExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(TickEndExtentDefaultValue, tickEndExtentCallback));
 
 		PropertyChangedCallback tickStrokeThicknessCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -573,7 +573,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The major tick stroke default converts 3.0, larger than the 2.0 used for minor ticks.
-		XamRadialGaugeImplementation.tickStrokeThicknessProperty = DependencyProperty.register("TickStrokeThickness", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(DeviceUtils.toPixelUnits(3.0), tickStrokeThicknessCallback));
+		XamRadialGaugeImplementation.tickStrokeThicknessProperty = DependencyProperty.register("TickStrokeThickness", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(DeviceUtils.toPixelUnits(TickStrokeThicknessDefaultValue), tickStrokeThicknessCallback));
 
 		PropertyChangedCallback tickBrushCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -596,14 +596,14 @@ class XamRadialGaugeImplementation extends Control
 		};
 		// Minor ticks default to 0.54 through 0.57, a span of 0.03. That is shorter than the 0.07
 		// span of the major ticks, and the two share the same end extent.
-		XamRadialGaugeImplementation.minorTickStartExtentProperty = DependencyProperty.register("MinorTickStartExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.54, minorTickStartExtentCallback));
+		XamRadialGaugeImplementation.minorTickStartExtentProperty = DependencyProperty.register("MinorTickStartExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(MinorTickStartExtentDefaultValue, minorTickStartExtentCallback));
 
 		PropertyChangedCallback minorTickEndExtentCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
 				((XamRadialGaugeImplementation)sender).onPropertyChanged("MinorTickEndExtent", args.getOldValue(), args.getNewValue());
 			}
 		};
-		XamRadialGaugeImplementation.minorTickEndExtentProperty = DependencyProperty.register("MinorTickEndExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.57, minorTickEndExtentCallback));
+		XamRadialGaugeImplementation.minorTickEndExtentProperty = DependencyProperty.register("MinorTickEndExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(MinorTickEndExtentDefaultValue, minorTickEndExtentCallback));
 
 		PropertyChangedCallback minorTickStrokeThicknessCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -611,7 +611,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The minor tick stroke default converts 2.0, compared with 3.0 for major ticks.
-		XamRadialGaugeImplementation.minorTickStrokeThicknessProperty = DependencyProperty.register("MinorTickStrokeThickness", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(DeviceUtils.toPixelUnits(2.0), minorTickStrokeThicknessCallback));
+		XamRadialGaugeImplementation.minorTickStrokeThicknessProperty = DependencyProperty.register("MinorTickStrokeThickness", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(DeviceUtils.toPixelUnits(MinorTickStrokeThicknessDefaultValue), minorTickStrokeThicknessCallback));
 
 		PropertyChangedCallback minorTickBrushCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -666,7 +666,7 @@ class XamRadialGaugeImplementation extends Control
 		};
 		// The default backing band runs from the inner extent 0.12 to this outer extent 0.82, a
 		// width of 0.70.
-		XamRadialGaugeImplementation.backingOuterExtentProperty = DependencyProperty.register("BackingOuterExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.82, backingOuterExtentCallback));
+		XamRadialGaugeImplementation.backingOuterExtentProperty = DependencyProperty.register("BackingOuterExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(BackingOuterExtentDefaultValue, backingOuterExtentCallback));
 
 		PropertyChangedCallback backingOversweepCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -682,7 +682,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The default of 2.8 is 0.2 less than the backing oversweep default.
-		XamRadialGaugeImplementation.scaleOversweepProperty = DependencyProperty.register("ScaleOversweep", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(2.8, scaleOversweepCallback));
+		XamRadialGaugeImplementation.scaleOversweepProperty = DependencyProperty.register("ScaleOversweep", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(ScaleOversweepDefaultValue, scaleOversweepCallback));
 
 		PropertyChangedCallback scaleOversweepShapeCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -699,7 +699,7 @@ class XamRadialGaugeImplementation extends Control
 		};
 		// This default, 4.0, is passed as a plain double and does not go through toPixelUnits,
 		// unlike the stroke thickness defaults.
-		XamRadialGaugeImplementation.backingCornerRadiusProperty = DependencyProperty.register("BackingCornerRadius", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(4.0, backingCornerRadiusCallback));
+		XamRadialGaugeImplementation.backingCornerRadiusProperty = DependencyProperty.register("BackingCornerRadius", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(BackingCornerRadiusDefaultValue, backingCornerRadiusCallback));
 
 		PropertyChangedCallback backingInnerExtentCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -707,7 +707,7 @@ class XamRadialGaugeImplementation extends Control
 			}
 		};
 		// The inner extent default, 0.12, is smaller than the outer extent default, 0.82.
-		XamRadialGaugeImplementation.backingInnerExtentProperty = DependencyProperty.register("BackingInnerExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(0.12, backingInnerExtentCallback));
+		XamRadialGaugeImplementation.backingInnerExtentProperty = DependencyProperty.register("BackingInnerExtent", Double.class, XamRadialGaugeImplementation.class, new PropertyMetadata(BackingInnerExtentDefaultValue, backingInnerExtentCallback));
 
 		PropertyChangedCallback backingShapeCallback = new PropertyChangedCallback() {
 			public void invoke(DependencyObject sender, DependencyPropertyChangedEventArgs args) {
@@ -3708,20 +3708,20 @@ class XamRadialGaugeImplementation extends Control
             nextFrame.getScaleFrame().getMinorTickAngles()[minorTickIndex] = minorTickAngles.inner[minorTickIndex];
         }
         // Unset, NaN or infinite extents fall back to fixed fractions of the radius.
-        nextFrame.getScaleFrame().setScaleStartExtent(sanitizeScaleSettingToDefault(getScaleStartExtent(), 0.5));
-        nextFrame.getScaleFrame().setScaleEndExtent(sanitizeScaleSettingToDefault(getScaleEndExtent(), 0.57));
-        nextFrame.getScaleFrame().setLabelExtent(sanitizeScaleSettingToDefault(getLabelExtent(), 0.65));
-        nextFrame.getScaleFrame().setTickStartExtent(sanitizeScaleSettingToDefault(getTickStartExtent(), 0.5));
-        nextFrame.getScaleFrame().setTickEndExtent(sanitizeScaleSettingToDefault(getTickEndExtent(), 0.57));
+        nextFrame.getScaleFrame().setScaleStartExtent(sanitizeScaleSettingToDefault(getScaleStartExtent(), ScaleStartExtentDefaultValue));
+        nextFrame.getScaleFrame().setScaleEndExtent(sanitizeScaleSettingToDefault(getScaleEndExtent(), ScaleEndExtentDefaultValue));
+        nextFrame.getScaleFrame().setLabelExtent(sanitizeScaleSettingToDefault(getLabelExtent(), LabelExtentDefaultValue));
+        nextFrame.getScaleFrame().setTickStartExtent(sanitizeScaleSettingToDefault(getTickStartExtent(), TickStartExtentDefaultValue));
+        nextFrame.getScaleFrame().setTickEndExtent(sanitizeScaleSettingToDefault(getTickEndExtent(), TickEndExtentDefaultValue));
         nextFrame.getScaleFrame()
-                .setMinorTickStartExtent(sanitizeScaleSettingToDefault(getMinorTickStartExtent(), 0.54));
-        nextFrame.getScaleFrame().setMinorTickEndExtent(sanitizeScaleSettingToDefault(getMinorTickEndExtent(), 0.57));
+                .setMinorTickStartExtent(sanitizeScaleSettingToDefault(getMinorTickStartExtent(), MinorTickStartExtentDefaultValue));
+        nextFrame.getScaleFrame().setMinorTickEndExtent(sanitizeScaleSettingToDefault(getMinorTickEndExtent(), MinorTickEndExtentDefaultValue));
         nextFrame.getScaleFrame().setScaleStartAngle(scaler.getStartAngle());
         nextFrame.getScaleFrame().setScaleEndAngle(scaler.getEndAngle());
         double scaleOversweep = getScaleOversweep();
         // Oversweep is set in degrees and defaults to 2.8 when NaN. It is converted to radians,
         // and negative results become 0.
-        double oversweepRadians = (Double.isNaN(scaleOversweep) ? 2.8 : scaleOversweep) * 3.141592653589793 / 180.0;
+        double oversweepRadians = (Double.isNaN(scaleOversweep) ? ScaleOversweepDefaultValue : scaleOversweep) * 3.141592653589793 / 180.0;
         double clampedOversweep = oversweepRadians < 0.0 ? 0.0 : oversweepRadians;
         nextFrame.getScaleFrame().setScaleOversweep(clampedOversweep);
         nextFrame.getScaleFrame().setTickBrush(getTickBrush());
@@ -3804,14 +3804,14 @@ class XamRadialGaugeImplementation extends Control
         double backingInnerExtent = getBackingInnerExtent();
         // NaN or infinite backing settings get fixed defaults.
         if (Double.isInfinite(backingInnerExtent) || Double.isNaN(backingInnerExtent)) {
-            backingInnerExtent = 0.12;
+            backingInnerExtent = BackingInnerExtentDefaultValue;
         }
         if (Double.isInfinite(backingOuterExtent) || Double.isNaN(backingOuterExtent)) {
-            backingOuterExtent = 0.82;
+            backingOuterExtent = BackingOuterExtentDefaultValue;
         }
         double backingCornerRadius = getBackingCornerRadius();
         if (Double.isInfinite(backingCornerRadius) || Double.isNaN(backingCornerRadius)) {
-            backingCornerRadius = 4.0;
+            backingCornerRadius = BackingCornerRadiusDefaultValue;
         }
         // The extents are swapped when needed so that inner is never greater than outer.
         if (backingInnerExtent > backingOuterExtent) {
