@@ -3571,8 +3571,8 @@ class XamRadialGaugeImplementation extends Control
         double startAngle = scaler.getStartAngle();
         double endAngle = scaler.getEndAngle();
         // Bring both angles below one full turn before comparing them
-        for (; startAngle >= 6.283185307179586; startAngle -= 6.283185307179586) {}
-        for (; endAngle >= 6.283185307179586; endAngle -= 6.283185307179586) {}
+        for (; startAngle >= 2 * Math.PI; startAngle -= 2 * Math.PI) {}
+        for (; endAngle >= 2 * Math.PI; endAngle -= 2 * Math.PI) {}
         int isFullCircle;
         // Start and end within 0.0001 rad of each other count as a full circle. Only in that case
         // can the first and last labels overlap.
@@ -3721,7 +3721,7 @@ class XamRadialGaugeImplementation extends Control
         double scaleOversweep = getScaleOversweep();
         // Oversweep is set in degrees and defaults to 2.8 when NaN. It is converted to radians,
         // and negative results become 0.
-        double oversweepRadians = (Double.isNaN(scaleOversweep) ? ScaleOversweepDefaultValue : scaleOversweep) * 3.141592653589793 / 180.0;
+        double oversweepRadians = (Double.isNaN(scaleOversweep) ? ScaleOversweepDefaultValue : scaleOversweep) * Math.PI / 180.0;
         double clampedOversweep = oversweepRadians < 0.0 ? 0.0 : oversweepRadians;
         nextFrame.getScaleFrame().setScaleOversweep(clampedOversweep);
         nextFrame.getScaleFrame().setTickBrush(getTickBrush());
@@ -3834,14 +3834,14 @@ class XamRadialGaugeImplementation extends Control
         } else {
             backingFrame.setCornerRadius(backingCornerRadius);
             // Degrees are converted to radians, and a negative oversweep is clamped to 0.
-            double oversweep = getBackingOversweep() * 3.141592653589793 / 180.0;
+            double oversweep = getBackingOversweep() * Math.PI / 180.0;
             if (oversweep < 0.0) {
                 oversweep = 0.0;
             }
             // When the gap left by the sweep is smaller than the oversweep, the backing is drawn
             // like the circular shape. For example, a sweep of 6.1 rad leaves about 0.18 rad,
             // which is less than a 12° oversweep of 0.21 rad.
-            if (6.283185307179586 - (endAngle - startAngle) < oversweep) {
+            if (2 * Math.PI - (endAngle - startAngle) < oversweep) {
                 backingFrame.setOversweep(0.0);
                 backingFrame.setCornerRadius(0.0);
                 backingFrame.setStartAngle(0.0);
@@ -3921,7 +3921,7 @@ class XamRadialGaugeImplementation extends Control
     protected void dragNeedle(Point point, boolean flag) {
         double valueForPoint = getValueForPoint(point);
         if (getIsNeedleDraggingConstrained()) {
-            double unscaleValue = unscaleValue(getScaler().getEndAngle() - 6.283185307179586);
+            double unscaleValue = unscaleValue(getScaler().getEndAngle() - 2 * Math.PI);
             switch (getScaleSweepDirection()) {
                 case CLOCKWISE:
                     if (valueForPoint < getActualMinimumValue()) {
