@@ -129,7 +129,7 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
      * drawn.
      */
     public static DependencyProperty widthToHeightRatioProperty = 
-        DependencyProperty.register("WidthToHeightRatio", Double.class, XamGridBarcodeImplementation.class, new PropertyMetadata(3.0, 
+        DependencyProperty.register("WidthToHeightRatio", Double.class, XamGridBarcodeImplementation.class, new PropertyMetadata(BarcodeAlgorithm.DefaultWidthToHeightRatio, 
             new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamGridBarcode.OnWidthToHeightRatioChanged") {
                 @Override
                 public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
@@ -160,8 +160,8 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
             // bound.
             String invalidPropertyValue = SR.getString("InvalidPropertyValue");
             invalidPropertyValue = invalidPropertyValue.replace("{0}", "WidthToHeightRatio");
-            invalidPropertyValue = invalidPropertyValue.replace("{1}", NumberUtil.doubleToString(0.001));
-            invalidPropertyValue = invalidPropertyValue.replace("{2}", NumberUtil.doubleToString(1000));
+            invalidPropertyValue = invalidPropertyValue.replace("{1}", NumberUtil.doubleToString(BarcodeAlgorithm.MinWidthToHeightRatio));
+            invalidPropertyValue = invalidPropertyValue.replace("{2}", NumberUtil.doubleToString(BarcodeAlgorithm.MaxWidthToHeightRatio));
             getGridBarcodeView().errorMessage(invalidPropertyValue);
         }
         else
@@ -174,7 +174,7 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
      * Module width in millimetres, defaulting to 0.25.
      */
     public static DependencyProperty xDimensionProperty = 
-        DependencyProperty.register("XDimension", Double.class, XamGridBarcodeImplementation.class, new PropertyMetadata(0.25, 
+        DependencyProperty.register("XDimension", Double.class, XamGridBarcodeImplementation.class, new PropertyMetadata(BarcodeAlgorithm.DefaultXDimension, 
             new PropertyChangedCallback(null, "Lorvotor.Controls.Barcodes.XamGridBarcode.OnXDimensionChanged") {
                 @Override
                 public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) {
@@ -197,12 +197,12 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
     public void onXDimensionChanged(double oldValue, double newValue)
     {
         // Accepted range is 0.01 to 100 inclusive, the same bounds validateParameters checks.
-        if (newValue < 0.01 || newValue > 100)
+        if (newValue < BarcodeAlgorithm.MinXDimension || newValue > BarcodeAlgorithm.MaxXDimension)
         {
             String invalidPropertyValue = SR.getString("InvalidPropertyValue");
             invalidPropertyValue = invalidPropertyValue.replace("{0}", "XDimension");
-            invalidPropertyValue = invalidPropertyValue.replace("{1}", NumberUtil.doubleToString(0.01));
-            invalidPropertyValue = invalidPropertyValue.replace("{2}", NumberUtil.doubleToString(100));
+            invalidPropertyValue = invalidPropertyValue.replace("{1}", NumberUtil.doubleToString(BarcodeAlgorithm.MinXDimension));
+            invalidPropertyValue = invalidPropertyValue.replace("{2}", NumberUtil.doubleToString(BarcodeAlgorithm.MaxXDimension));
             getGridBarcodeView().errorMessage(invalidPropertyValue);
         }
         else
@@ -220,8 +220,8 @@ abstract class XamGridBarcodeImplementation extends XamBarcodeImplementation
     {
         return super.validateParameters()
             && getWidthToHeightRatio() > 0
-            && getXDimension() >= 0.01
-            && getXDimension() <= 100;
+            && getXDimension() >= BarcodeAlgorithm.MinXDimension
+            && getXDimension() <= BarcodeAlgorithm.MaxXDimension;
     }
     
     @Override
