@@ -6,7 +6,7 @@ class Gf256 extends GfArithmetics
 	public static final int GfNumber = 256;
 	public Gf256(int primitive)
 	{
-		super(256);
+		super(GfNumber);
 
 		this.createLogArrays(primitive);
 	}
