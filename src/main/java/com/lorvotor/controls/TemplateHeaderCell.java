@@ -82,7 +82,7 @@ class TemplateHeaderCell extends GridCellBase
 		// Inserted at index 0, so it sits beneath the template container. It starts fully
 		// transparent.
 		_placeholder = new TextView(this.getContext());
-		_placeholder.setGravity(19);
+		_placeholder.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		_placeholder.setBackgroundColor(android.graphics.Color.argb(120, 120, 120, 120));
 		_placeholder.setAlpha(0);
 		addView(_placeholder, 0);

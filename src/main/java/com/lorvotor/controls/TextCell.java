@@ -17,7 +17,7 @@ class TextCell extends GridCellBase
 	{
 		super(context);
 		_textView = new TextView(context);
-		_textView.setGravity(19);
+		_textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		// The default font is applied once at construction. The cast assumes its typeface is an
 		// Android Typeface.
 		FontInfo font = FontUtil.getDefaultFont();
@@ -94,7 +94,7 @@ class TextCell extends GridCellBase
 
 		// Inserted at index 0 so it sits beneath the text. It starts invisible, with opacity 0.
 		_placeholder = new PlaceholderView(this.getContext());
-		_placeholderGravity = 19;
+		_placeholderGravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		_placeholder.setColor(android.graphics.Color.argb(120, 120, 120, 120));
 		_placeholder.setOpacity(0);
 		addView(_placeholder, 0);

@@ -1,6 +1,7 @@
 package com.lorvotor.controls;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 class TextHeaderCell extends GridCellBase
@@ -15,7 +16,7 @@ class TextHeaderCell extends GridCellBase
 	{
 		super(context);
 		_textView = new TextView(context);
-		_textView.setGravity(19);
+		_textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		addView(_textView);
 	}
 
