@@ -21,7 +21,7 @@ class AxisLabelSettings implements INotifyPropertyChanged
 		// Overwrites the 2.0 field defaults of all four margins. No axis is registered yet, so
 		// only the ActualLocation branch of the override can run here, and these margin names do
 		// not reach it.
-		this.setMargin(APIHelpers.toPixelUnits(1, 5.0));
+		this.setMargin(APIHelpers.toPixelUnits(android.util.TypedValue.COMPLEX_UNIT_DIP, 5.0));
 	}
 
 	public static final String TextStylePropertyName = "TextStyle";

@@ -297,9 +297,9 @@ public abstract class BasePieChartView extends View {
     }
 
     public void setTextSize(double value) {
-        // Default unit code 2 is converted by APIHelpers.toPixelUnits. The stored size is the
-        // converted value, so getTextSize returns that, not the unit passed in.
-        setTextSize(2, value);
+        // The value is taken in scaled pixels (sp) and converted by APIHelpers.toPixelUnits. The
+        // stored size is the converted value, so getTextSize returns pixels, not the sp passed in.
+        setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, value);
     }
 
     public void setTextSize(int unit, double value) {

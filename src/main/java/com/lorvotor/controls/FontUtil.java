@@ -30,7 +30,7 @@ class FontUtil
 	{
 		FontInfo info = new FontInfo();
 		info.setFontFamily(DEFAULT_FAMILY);
-		info.setFontSize(APIHelpers.toPixelUnits(2, 12));
+		info.setFontSize(APIHelpers.toPixelUnits(android.util.TypedValue.COMPLEX_UNIT_SP, 12));
 		return info;
 	}
 
