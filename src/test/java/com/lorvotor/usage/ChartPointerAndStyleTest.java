@@ -25,11 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Pointer and styling jobs of a category chart, as an app uses them.
+ * Pointer events and item styling of a category chart, as an app uses them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChartPointerJobsTest
+public class ChartPointerAndStyleTest
 {
 	private static final int W = 400;
 	private static final int H = 300;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndicatorJobsTest
+public class IndicatorFormulaTest
 {
 	private static final double[] HIGH = { 12, 13, 14, 13, 15, 14 };
 	private static final double[] LOW = { 9, 10, 11, 10, 11, 11 };

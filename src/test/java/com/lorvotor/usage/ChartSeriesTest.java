@@ -44,7 +44,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChartSeriesJobsTest
+public class ChartSeriesTest
 {
 	private static final int W = 400;
 	private static final int H = 300;

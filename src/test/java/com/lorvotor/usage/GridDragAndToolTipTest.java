@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GridAndToolTipJobsTest
+public class GridDragAndToolTipTest
 {
 	public static class Row
 	{
