@@ -187,7 +187,7 @@ public class RadialGaugeView extends android.view.View
 		}
 		else
 		{
-			this.__XamRadialGaugeImplementation.setAlignLabel(new AlignRadialGaugeLabelHangler() {
+			this.__XamRadialGaugeImplementation.setAlignLabel(new AlignRadialGaugeLabelHandler() {
 				public void invoke(Object sender, AlignRadialGaugeLabelEventArgs e) {
 					_onAlignLabelListener.onAlignLabel(gauge, new RadialGaugeAlignLabelEvent(e));
 				}

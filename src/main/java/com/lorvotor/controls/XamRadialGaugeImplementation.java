@@ -847,7 +847,7 @@ class XamRadialGaugeImplementation extends Control
 	 * fields.
 	 */
 	public FormatRadialGaugeLabelHandler formatLabel = null;
-	public AlignRadialGaugeLabelHangler alignLabel = null;
+	public AlignRadialGaugeLabelHandler alignLabel = null;
 	public DoubleValueChangedEventHandler valueChanged = null;
 	/**
 	 * Both dimensions start as NaN. NaN compares unequal to every double, including itself, so a
@@ -2203,13 +2203,13 @@ class XamRadialGaugeImplementation extends Control
 
     }
 
-    public void setAlignLabel (AlignRadialGaugeLabelHangler value)
+    public void setAlignLabel (AlignRadialGaugeLabelHandler value)
     {
         this.alignLabel = value;
 
     }
 
-    public AlignRadialGaugeLabelHangler getAlignLabel ()
+    public AlignRadialGaugeLabelHandler getAlignLabel ()
     {
         return this.alignLabel;
 

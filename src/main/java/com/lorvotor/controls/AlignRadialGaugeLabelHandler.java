@@ -4,12 +4,12 @@ package com.lorvotor.controls;
  * Multicast handler for radial gauge label alignment. Combine and remove return a new handler
  * whose invoke calls every entry of its delegate list in order.
  */
-abstract class AlignRadialGaugeLabelHangler extends FunctionDelegate
+abstract class AlignRadialGaugeLabelHandler extends FunctionDelegate
 {
-	public AlignRadialGaugeLabelHangler()
+	public AlignRadialGaugeLabelHandler()
 	{}
 
-	public AlignRadialGaugeLabelHangler(Object context, String methodName)
+	public AlignRadialGaugeLabelHandler(Object context, String methodName)
 	{
 		super(context, methodName);
 	}
@@ -24,13 +24,13 @@ abstract class AlignRadialGaugeLabelHangler extends FunctionDelegate
 
 	private static FunctionDelegate staticCombineCore(FunctionDelegate source, FunctionDelegate val)
 	{
-		AlignRadialGaugeLabelHangler retval = (AlignRadialGaugeLabelHangler)source;
-		AlignRadialGaugeLabelHangler input = (AlignRadialGaugeLabelHangler)val;
-		AlignRadialGaugeLabelHangler result = new AlignRadialGaugeLabelHangler(){
+		AlignRadialGaugeLabelHandler retval = (AlignRadialGaugeLabelHandler)source;
+		AlignRadialGaugeLabelHandler input = (AlignRadialGaugeLabelHandler)val;
+		AlignRadialGaugeLabelHandler result = new AlignRadialGaugeLabelHandler(){
 			public void invoke(Object sender, AlignRadialGaugeLabelEventArgs e)
 			{
 				for (int i = 0; i < getDelegateList().size(); i++) {
-					((AlignRadialGaugeLabelHangler) getDelegateList().get(i)).invoke(sender, e);
+					((AlignRadialGaugeLabelHandler) getDelegateList().get(i)).invoke(sender, e);
 				}
 			}
 		};
@@ -47,13 +47,13 @@ abstract class AlignRadialGaugeLabelHangler extends FunctionDelegate
 
 	private static FunctionDelegate staticRemoveCore(FunctionDelegate source, FunctionDelegate val)
 	{
-		AlignRadialGaugeLabelHangler d = (AlignRadialGaugeLabelHangler)source;
-		AlignRadialGaugeLabelHangler r = (AlignRadialGaugeLabelHangler)val;
-		AlignRadialGaugeLabelHangler result = new AlignRadialGaugeLabelHangler(){
+		AlignRadialGaugeLabelHandler d = (AlignRadialGaugeLabelHandler)source;
+		AlignRadialGaugeLabelHandler r = (AlignRadialGaugeLabelHandler)val;
+		AlignRadialGaugeLabelHandler result = new AlignRadialGaugeLabelHandler(){
 			public void invoke(Object sender, AlignRadialGaugeLabelEventArgs e)
 			{
 				for (int i = 0; i < getDelegateList().size(); i++) {
-					((AlignRadialGaugeLabelHangler) getDelegateList().get(i)).invoke(sender, e);
+					((AlignRadialGaugeLabelHandler) getDelegateList().get(i)).invoke(sender, e);
 				}
 			}
 		};
