@@ -135,8 +135,8 @@ class BarcodeGrid extends Panel
 			while (__enum.moveNext())
 			{
 				Module module = __enum.getCurrent();
-				Geometry geomertry = this.getBarGeomertry(module);
-				figuresGroup.getChildren().add(geomertry);
+				Geometry geometry = this.getBarGeometry(module);
+				figuresGroup.getChildren().add(geometry);
 			}
 		}
 		int textIndex = 0;
@@ -342,16 +342,16 @@ class BarcodeGrid extends Panel
 		}
 		return shouldClear;
 	}
-	private Geometry getBarGeomertry(Module module)
+	private Geometry getBarGeometry(Module module)
 	{
 		double top = this.barsOffset.getY() + this.getTopOffset(module.getRow());
 		double left = this.barsOffset.getX() + this.getLeftOffset(module.getColumn());
 		double width = this.getWidth(module.getColumn(), module.getColSpan());
 		double height = this.getHeight(module.getRow(), module.getRowSpan());
 		Rect r = new Rect(left, top, width, height);
-		RectangleGeometry barGeomertry = new RectangleGeometry();
-		barGeomertry.setRect(r);
-		return barGeomertry;
+		RectangleGeometry barGeometry = new RectangleGeometry();
+		barGeometry.setRect(r);
+		return barGeometry;
 	}
 	/**
 	 * Assigned only in correctControlSize, so a measure pass must come before any arrange that

@@ -13,7 +13,7 @@ class FormatHelper {
         return format(Locale.getDefault(), mask, args);
     }
 
-    public static String format(Locale providier, String mask, Object[] args)
+    public static String format(Locale provider, String mask, Object[] args)
     {
         StringBuilder sbResult = new StringBuilder();
 
@@ -120,10 +120,10 @@ class FormatHelper {
                         argvalue = ft.toString(format, null);
                     }
                     else if (carg instanceof Number) {
-                        argvalue = NumberFormatter.format((Number)carg, format, providier);
+                        argvalue = NumberFormatter.format((Number)carg, format, provider);
                     }
                     else if (carg instanceof Calendar) {
-                        argvalue = DateFormatter.format((Calendar)carg, format, providier);
+                        argvalue = DateFormatter.format((Calendar)carg, format, provider);
                     }
                 }
                 if (argvalue == null) {

@@ -16,15 +16,15 @@ abstract class GestureHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GestureHandler.staticCombineCore(receveir, target);
+		return GestureHandler.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// Both casts throw ClassCastException unless the arguments are GestureHandler instances.
-		GestureHandler typedReceiver = (GestureHandler)receveir;
+		GestureHandler typedReceiver = (GestureHandler)receiver;
 		GestureHandler typedTarget = (GestureHandler)target;
 		GestureHandler retVal = new GestureHandler()
 		{
@@ -42,14 +42,14 @@ abstract class GestureHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GestureHandler.staticRemoveCore(receveir, target);
+		return GestureHandler.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GestureHandler typedReceiver = (GestureHandler)receveir;
+		GestureHandler typedReceiver = (GestureHandler)receiver;
 		GestureHandler typedTarget = (GestureHandler)target;
 		GestureHandler retVal = new GestureHandler()
 		{

@@ -16,15 +16,15 @@ abstract class GetCategoryItemsHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetCategoryItemsHandler.staticCombineCore(receveir, target);
+		return GetCategoryItemsHandler.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// The casts throw ClassCastException if either argument is a different delegate type.
-		GetCategoryItemsHandler typedReceiver = (GetCategoryItemsHandler)receveir;
+		GetCategoryItemsHandler typedReceiver = (GetCategoryItemsHandler)receiver;
 		GetCategoryItemsHandler typedTarget = (GetCategoryItemsHandler)target;
 		GetCategoryItemsHandler retVal = new GetCategoryItemsHandler()
 		{
@@ -45,14 +45,14 @@ abstract class GetCategoryItemsHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetCategoryItemsHandler.staticRemoveCore(receveir, target);
+		return GetCategoryItemsHandler.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GetCategoryItemsHandler typedReceiver = (GetCategoryItemsHandler)receveir;
+		GetCategoryItemsHandler typedReceiver = (GetCategoryItemsHandler)receiver;
 		GetCategoryItemsHandler typedTarget = (GetCategoryItemsHandler)target;
 		GetCategoryItemsHandler retVal = new GetCategoryItemsHandler()
 		{

@@ -16,15 +16,15 @@ abstract class GetGroupCenterHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetGroupCenterHandler.staticCombineCore(receveir, target);
+		return GetGroupCenterHandler.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// The casts throw ClassCastException if either argument is a different delegate type.
-		GetGroupCenterHandler typedReceiver = (GetGroupCenterHandler)receveir;
+		GetGroupCenterHandler typedReceiver = (GetGroupCenterHandler)receiver;
 		GetGroupCenterHandler typedTarget = (GetGroupCenterHandler)target;
 		GetGroupCenterHandler retVal = new GetGroupCenterHandler()
 		{
@@ -45,14 +45,14 @@ abstract class GetGroupCenterHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetGroupCenterHandler.staticRemoveCore(receveir, target);
+		return GetGroupCenterHandler.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GetGroupCenterHandler typedReceiver = (GetGroupCenterHandler)receveir;
+		GetGroupCenterHandler typedReceiver = (GetGroupCenterHandler)receiver;
 		GetGroupCenterHandler typedTarget = (GetGroupCenterHandler)target;
 		GetGroupCenterHandler retVal = new GetGroupCenterHandler()
 		{

@@ -16,15 +16,15 @@ abstract class GetLabelForItemHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetLabelForItemHandler.staticCombineCore(receveir, target);
+		return GetLabelForItemHandler.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// The casts throw ClassCastException for any other delegate type.
-		GetLabelForItemHandler typedReceiver = (GetLabelForItemHandler)receveir;
+		GetLabelForItemHandler typedReceiver = (GetLabelForItemHandler)receiver;
 		GetLabelForItemHandler typedTarget = (GetLabelForItemHandler)target;
 		GetLabelForItemHandler retVal = new GetLabelForItemHandler()
 		{
@@ -45,14 +45,14 @@ abstract class GetLabelForItemHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetLabelForItemHandler.staticRemoveCore(receveir, target);
+		return GetLabelForItemHandler.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GetLabelForItemHandler typedReceiver = (GetLabelForItemHandler)receveir;
+		GetLabelForItemHandler typedReceiver = (GetLabelForItemHandler)receiver;
 		GetLabelForItemHandler typedTarget = (GetLabelForItemHandler)target;
 		GetLabelForItemHandler retVal = new GetLabelForItemHandler()
 		{

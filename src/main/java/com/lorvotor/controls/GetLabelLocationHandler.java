@@ -16,15 +16,15 @@ abstract class GetLabelLocationHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetLabelLocationHandler.staticCombineCore(receveir, target);
+		return GetLabelLocationHandler.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// The casts throw ClassCastException if either argument is a different delegate type.
-		GetLabelLocationHandler typedReceiver = (GetLabelLocationHandler)receveir;
+		GetLabelLocationHandler typedReceiver = (GetLabelLocationHandler)receiver;
 		GetLabelLocationHandler typedTarget = (GetLabelLocationHandler)target;
 		GetLabelLocationHandler retVal = new GetLabelLocationHandler()
 		{
@@ -45,14 +45,14 @@ abstract class GetLabelLocationHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetLabelLocationHandler.staticRemoveCore(receveir, target);
+		return GetLabelLocationHandler.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GetLabelLocationHandler typedReceiver = (GetLabelLocationHandler)receveir;
+		GetLabelLocationHandler typedReceiver = (GetLabelLocationHandler)receiver;
 		GetLabelLocationHandler typedTarget = (GetLabelLocationHandler)target;
 		GetLabelLocationHandler retVal = new GetLabelLocationHandler()
 		{

@@ -16,15 +16,15 @@ abstract class GetSnapperInfoStrategy extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetSnapperInfoStrategy.staticCombineCore(receveir, target);
+		return GetSnapperInfoStrategy.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// The casts throw ClassCastException if either argument is a different delegate type.
-		GetSnapperInfoStrategy typedReceiver = (GetSnapperInfoStrategy)receveir;
+		GetSnapperInfoStrategy typedReceiver = (GetSnapperInfoStrategy)receiver;
 		GetSnapperInfoStrategy typedTarget = (GetSnapperInfoStrategy)target;
 		GetSnapperInfoStrategy retVal = new GetSnapperInfoStrategy()
 		{
@@ -43,14 +43,14 @@ abstract class GetSnapperInfoStrategy extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetSnapperInfoStrategy.staticRemoveCore(receveir, target);
+		return GetSnapperInfoStrategy.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GetSnapperInfoStrategy typedReceiver = (GetSnapperInfoStrategy)receveir;
+		GetSnapperInfoStrategy typedReceiver = (GetSnapperInfoStrategy)receiver;
 		GetSnapperInfoStrategy typedTarget = (GetSnapperInfoStrategy)target;
 		GetSnapperInfoStrategy retVal = new GetSnapperInfoStrategy()
 		{

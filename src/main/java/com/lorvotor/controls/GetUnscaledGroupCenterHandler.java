@@ -16,15 +16,15 @@ abstract class GetUnscaledGroupCenterHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate combineCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate combineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetUnscaledGroupCenterHandler.staticCombineCore(receveir, target);
+		return GetUnscaledGroupCenterHandler.staticCombineCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticCombineCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticCombineCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
 		// The casts throw ClassCastException if either argument is a different delegate type.
-		GetUnscaledGroupCenterHandler typedReceiver = (GetUnscaledGroupCenterHandler)receveir;
+		GetUnscaledGroupCenterHandler typedReceiver = (GetUnscaledGroupCenterHandler)receiver;
 		GetUnscaledGroupCenterHandler typedTarget = (GetUnscaledGroupCenterHandler)target;
 		GetUnscaledGroupCenterHandler retVal = new GetUnscaledGroupCenterHandler()
 		{
@@ -45,14 +45,14 @@ abstract class GetUnscaledGroupCenterHandler extends FunctionDelegate
 	}
 
 	@Override
-	public FunctionDelegate removeCore(FunctionDelegate receveir, FunctionDelegate target)
+	public FunctionDelegate removeCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		return GetUnscaledGroupCenterHandler.staticRemoveCore(receveir, target);
+		return GetUnscaledGroupCenterHandler.staticRemoveCore(receiver, target);
 	}
 
-	private static FunctionDelegate staticRemoveCore(FunctionDelegate receveir, FunctionDelegate target)
+	private static FunctionDelegate staticRemoveCore(FunctionDelegate receiver, FunctionDelegate target)
 	{
-		GetUnscaledGroupCenterHandler typedReceiver = (GetUnscaledGroupCenterHandler)receveir;
+		GetUnscaledGroupCenterHandler typedReceiver = (GetUnscaledGroupCenterHandler)receiver;
 		GetUnscaledGroupCenterHandler typedTarget = (GetUnscaledGroupCenterHandler)target;
 		GetUnscaledGroupCenterHandler retVal = new GetUnscaledGroupCenterHandler()
 		{

@@ -21,23 +21,23 @@ class IteratorWrapper__1<T> implements IEnumerator__1<T>, IHasTypeParameters
 	}
 
 	private Iterator<T> _iterator;
-	private T _currrent;
+	private T _current;
 
 	public IteratorWrapper__1(TypeInfo t, Iterator<T> iterator)
 	{
 		__t = t;
-		_currrent = null;
+		_current = null;
 		_iterator = iterator;
 	}
 
 	public T getCurrent()
 	{
-		return _currrent;
+		return _current;
 	}
 
 	public Object getCurrentObject()
 	{
-		return _currrent;
+		return _current;
 	}
 
 	/**
@@ -48,7 +48,7 @@ class IteratorWrapper__1<T> implements IEnumerator__1<T>, IHasTypeParameters
 		if (!this._iterator.hasNext())
 			return false;
 
-		this._currrent = _iterator.next();
+		this._current = _iterator.next();
 		return true;
 	}
 
