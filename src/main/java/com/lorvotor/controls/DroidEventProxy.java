@@ -123,7 +123,6 @@ class DroidEventProxy extends EventProxy
 		private double _scaleLastX = 0;
 		private double _scaleLastY = 0;
 		private boolean _isTranslating = false;
-		private double _previousScale = 1;
 		@Override
 		public boolean onScaleBegin(ScaleGestureDetector detector) 
 		{
@@ -132,7 +131,6 @@ class DroidEventProxy extends EventProxy
             scaleY = detector.getFocusY();
             scaleX = scaleX - _proxy.getViewport().getLeft();
             scaleY = scaleY - _proxy.getViewport().getTop();
-            _previousScale = 1;
 			_proxy.raiseOnPinchStarted(new Point(scaleX, scaleY),
 				detector.getScaleFactor());
     		_scaleLastX = scaleX;
@@ -171,7 +169,6 @@ class DroidEventProxy extends EventProxy
 			// sent as is.
 			_proxy.raiseOnPinchDelta(new Point(scaleX, scaleY),
 				scaleFactor);
-            _previousScale = scaleFactor;
             double dx, dy;
             dx = scaleX - _scaleLastX;
             dy = scaleY - _scaleLastY;
