@@ -35,11 +35,7 @@ public class PrimaryKeyValue
 	@Override
 	public boolean equals(Object obj2)
 	{
-		if (!(obj2 instanceof PrimaryKeyValue))
-		{
-			return false;
-		}
-		PrimaryKeyValue pkv2 = (PrimaryKeyValue)obj2;
+		PrimaryKeyValue pkv2 = Caster.dynamicCast(obj2, PrimaryKeyValue.class);
 		if (pkv2 == null)
 		{
 			return false;
