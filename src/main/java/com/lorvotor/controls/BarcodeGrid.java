@@ -160,6 +160,10 @@ class BarcodeGrid extends Panel
 	public Size measureBarcodeGrid(Size availableSize)
 	{
 		Size infiniteSize = new Size(Double.MAX_VALUE, Double.MAX_VALUE);
+		if (this.getBarcode() == null)
+		{
+			return availableSize;
+		}
 		IEnumerator__1<UIElement> __enum = this.getChildren().getEnumerator();
 		while (__enum.moveNext())
 		{
@@ -171,10 +175,6 @@ class BarcodeGrid extends Panel
 			}
 			// When several TextBlocks are present, the last one sets TextSize.
 			this.setTextSize(this.getBarcode().getView().getLabelSize(textBlock));
-		}
-		if (this.getBarcode() == null)
-		{
-			return availableSize;
 		}
 		Size controlSize = this.getControlSize(availableSize);
 		controlSize = this.correctControlSize(controlSize, availableSize);
