@@ -29,7 +29,7 @@ class DelayedExecutionManager implements IDelayedExecutionManager
 		_runningTimers = new HashMap<Integer, Timer>();
 	}
 	
-	public int executeIn(final Action action, int delay)
+	public synchronized int executeIn(final Action action, int delay)
 	{
 		Timer timer = null;
 		
@@ -59,15 +59,19 @@ class DelayedExecutionManager implements IDelayedExecutionManager
 			}});
 			
 			// Once fired, the timer returns to the pool and its handle no longer cancels anything.
-			Timer t = _runningTimers.get(myId);
-			_runningTimers.remove(myId);
-			_freeTimers.add(t);
+			// The timer thread changes the maps under the manager's lock, as the caller's thread does.
+			synchronized (DelayedExecutionManager.this)
+			{
+				Timer t = _runningTimers.get(myId);
+				_runningTimers.remove(myId);
+				_freeTimers.add(t);
+			}
 		}}, delay);
 		
 		return myId;
 	}
 
-	public void cancelPending(int delayedActionHandle)
+	public synchronized void cancelPending(int delayedActionHandle)
 	{
 		// Unknown handles and handles that have already fired are ignored.
 		if (_runningTimers.containsKey(delayedActionHandle))
