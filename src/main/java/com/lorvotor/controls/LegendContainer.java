@@ -279,13 +279,13 @@ class LegendContainer extends CompositeCustomContent
         if (this._relativeParams == null)
         {
         	this._relativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            this._relativeParams.leftMargin = (int)x;
-            this._relativeParams.topMargin = (int)y;
+        }
+        this._relativeParams.leftMargin = (int)x;
+        this._relativeParams.topMargin = (int)y;
 
-            if (_view != null && _view.getParent() != null)
-            {
-                _view.setLayoutParams(this._relativeParams);
-            }
+        if (_view != null && _view.getParent() != null)
+        {
+            _view.setLayoutParams(this._relativeParams);
         }
     }
 
