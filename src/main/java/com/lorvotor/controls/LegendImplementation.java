@@ -141,8 +141,7 @@ class LegendImplementation extends LegendBaseImplementation
                 {
                     if (theirOrder == -1 && sortOrder == -1)
                     {
-                        // Neither has a sort order: insert at the front.
-                        index = 0;
+                        // Neither has a sort order: insert ahead of this bar entry.
                         break;
                     }
                     if (sortOrder < theirOrder || theirOrder == -1)

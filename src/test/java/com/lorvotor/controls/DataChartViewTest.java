@@ -468,6 +468,40 @@ public class DataChartViewTest
 		assertEquals(java.util.List.of("North", "South"), rows);
 	}
 
+	@Test
+	public void legendViewPutsBarRowsAfterAnEarlierColumnRow()
+	{
+		chart(new String[] { "A", "B" });
+		columns(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 10, 20 }), RED).setTitle("North");
+		CategoryYAxis categories = new CategoryYAxis();
+		categories.setDataSource(ChartDataSource.getCategoryAxisDataSource(new String[] { "A", "B" }));
+		NumericXAxis values = new NumericXAxis();
+		chart.addAxis(values);
+		chart.addAxis(categories);
+		for (String title : new String[] { "East", "West" })
+		{
+			BarSeries bars = new BarSeries();
+			bars.setDataSource(ChartDataSource.getAnchoredCategoryDataSource(new double[] { 5, 15 }));
+			bars.setValueMemberPath("Value");
+			bars.setXAxis(values);
+			bars.setYAxis(categories);
+			bars.setTitle(title);
+			chart.addSeries(bars);
+		}
+		LegendView legend = new LegendView(RuntimeEnvironment.getApplication());
+		chart.setLegend(legend);
+		draw(chart);
+		ViewGroup content = (ViewGroup)legend.getChildAt(0);
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int i = 0; i < content.getChildCount(); i++)
+		{
+			ViewGroup label = (ViewGroup)((ViewGroup)content.getChildAt(i)).getChildAt(1);
+			rows.add(((TextView)label.getChildAt(0)).getText().toString());
+		}
+		// Bar rows come in reverse order, as the bars stack upwards, after the column's row.
+		assertEquals(java.util.List.of("North", "West", "East"), rows);
+	}
+
 	/**
 	 * A bubble series on numeric axes of a new chart, with its x, y and radius member paths set.
 	 */
