@@ -173,12 +173,12 @@ class ScaleLegendViewImplementation extends LegendBaseView
 	protected void makeDirty()
 	{
 		// While a pass is already pending, further calls do nothing, so many changes cost one
-		// render.
+		// render. Before the container is provided nothing is pending, and the flag stays clear.
 		if (!isDirty)
 		{
-			isDirty = true;
 			if (getComponentContainer() != null)
 			{
+				isDirty = true;
 				getComponentContainer().makePending(new Action(this, "Lorvotor.Controls.Charts.ScaleLegendView.Undirty")
 				{
 
