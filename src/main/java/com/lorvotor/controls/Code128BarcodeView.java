@@ -43,9 +43,9 @@ public class Code128BarcodeView extends GridBarcodeView
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		super.onSizeChanged(w, h, oldw, oldh);
+		_proxy.doSizeChanged(w, h);
 		this.__XamCode128BarcodeImplementation.getView().scheduleArrange();
 		this.__XamCode128BarcodeImplementation.getView().arrange();
-		_proxy.doSizeChanged(w, h);
 	}
 	public void destroy()
 	{

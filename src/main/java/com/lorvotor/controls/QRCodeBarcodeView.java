@@ -50,10 +50,10 @@ public class QRCodeBarcodeView extends GridBarcodeView
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		super.onSizeChanged(w, h, oldw, oldh);
-		// Arrangement is scheduled and run before the proxy is given the new width and height.
+		// The proxy is given the new width and height before arrangement is scheduled and run.
+		_proxy.doSizeChanged(w, h);
 		this.__XamQRCodeBarcodeImplementation.getView().scheduleArrange();
 		this.__XamQRCodeBarcodeImplementation.getView().arrange();
-		_proxy.doSizeChanged(w, h);
 	}
 	protected void onDestroy()
 	{
