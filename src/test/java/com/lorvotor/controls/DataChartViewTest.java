@@ -449,6 +449,19 @@ public class DataChartViewTest
 		assertEquals(40, axis.getActualMaximumValue(), 0);
 	}
 
+	/** The text of each row of a drawn legend, top to bottom. */
+	private static java.util.List<String> legendRows(LegendView legend)
+	{
+		ViewGroup content = (ViewGroup)legend.getChildAt(0);
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int i = 0; i < content.getChildCount(); i++)
+		{
+			ViewGroup label = (ViewGroup)((ViewGroup)content.getChildAt(i)).getChildAt(1);
+			rows.add(((TextView)label.getChildAt(0)).getText().toString());
+		}
+		return rows;
+	}
+
 	@Test
 	public void legendViewShowsOneRowPerTitledSeries()
 	{
@@ -458,13 +471,7 @@ public class DataChartViewTest
 		LegendView legend = new LegendView(RuntimeEnvironment.getApplication());
 		chart.setLegend(legend);
 		draw(chart);
-		ViewGroup content = (ViewGroup)legend.getChildAt(0);
-		java.util.List<String> rows = new java.util.ArrayList<String>();
-		for (int i = 0; i < content.getChildCount(); i++)
-		{
-			ViewGroup label = (ViewGroup)((ViewGroup)content.getChildAt(i)).getChildAt(1);
-			rows.add(((TextView)label.getChildAt(0)).getText().toString());
-		}
+		java.util.List<String> rows = legendRows(legend);
 		assertEquals(java.util.List.of("North", "South"), rows);
 	}
 
@@ -491,13 +498,7 @@ public class DataChartViewTest
 		LegendView legend = new LegendView(RuntimeEnvironment.getApplication());
 		chart.setLegend(legend);
 		draw(chart);
-		ViewGroup content = (ViewGroup)legend.getChildAt(0);
-		java.util.List<String> rows = new java.util.ArrayList<String>();
-		for (int i = 0; i < content.getChildCount(); i++)
-		{
-			ViewGroup label = (ViewGroup)((ViewGroup)content.getChildAt(i)).getChildAt(1);
-			rows.add(((TextView)label.getChildAt(0)).getText().toString());
-		}
+		java.util.List<String> rows = legendRows(legend);
 		// Bar rows come in reverse order, as the bars stack upwards, after the column's row.
 		assertEquals(java.util.List.of("North", "West", "East"), rows);
 	}
